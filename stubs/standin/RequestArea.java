@@ -1,0 +1,424 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the passenger-request side of the BPMS engine (CorePassengerRequestService and
+ * CorePlanningService/initTripView) and for Google's Places web service (autocomplete and place
+ * details). Requests, employees, purposes, cancel reasons, company locations and places come from
+ * data.json key "requests"; a created request is added to that list under the next request number,
+ * a cancelled one changes its status. An allocated request names a trip of the driver area
+ * (data.json key "driver"), whose driver, vehicle and asset the tracking screen shows.
+ */
+public class RequestArea {
+
+    static final String SERVICE = "CorePassengerRequestService";
+
+    static void register(StandInServer s) {
+        s.service(SERVICE, "initMobilePassReq", params -> {
+            JsonObject requests = requests(s);
+            JsonObject purposes = new JsonObject();
+            purposes.add("strPurposeofTrip", requests.getAsJsonArray("purposes"));
+            JsonObject locations = new JsonObject();
+            locations.add("AltasnimLocation", requests.getAsJsonArray("locations"));
+            JsonArray combo = new JsonArray();
+            combo.add(purposes);
+            combo.add(locations);
+            JsonObject answer = new JsonObject();
+            answer.add("combo_array", combo);
+            return answer;
+        });
+
+        s.service(SERVICE, "onchangePassengerIdMob", params -> {
+            String empId = StandInServer.str(params, "strEmpId").trim();
+            for (JsonElement e : requests(s).getAsJsonArray("employees")) {
+                JsonObject employee = e.getAsJsonObject();
+                if (StandInServer.str(employee, "PASSENGER_ID").equalsIgnoreCase(empId)) {
+                    return hdrcache(employee.deepCopy());
+                }
+            }
+            return failure("Employee " + empId + " not found");
+        });
+
+        s.service(SERVICE, "mobPassengerReq", params -> {
+            String user = StandInServer.str(params, "strUserId");
+            String pickup = StandInServer.str(params, "strPickupPoint").trim();
+            String drop = StandInServer.str(params, "strDropPoint").trim();
+            JsonArray passengers = params.has("passengerreqdetailsid_array") && params.get("passengerreqdetailsid_array").isJsonArray()
+                    ? params.getAsJsonArray("passengerreqdetailsid_array") : new JsonArray();
+            int bulk = parseInt(StandInServer.str(params, "strPassCnt"));
+            if (pickup.isEmpty() || drop.isEmpty()) {
+                return failure("Pickup and drop points are required");
+            }
+            if (passengers.size() == 0 && bulk == 0) {
+                return failure("Please add passenger details");
+            }
+            if (StandInServer.str(params, "dtPickup").isEmpty() || StandInServer.str(params, "strPickupTime").isEmpty()) {
+                return failure("Pickup date and time are required");
+            }
+            JsonObject requests = requests(s);
+            int number = requests.get("nextRequestNo").getAsInt();
+            requests.addProperty("nextRequestNo", number + 1);
+
+            JsonObject request = new JsonObject();
+            request.addProperty("strReqNo", "REQ" + number);
+            request.addProperty("strStatus", "New");
+            request.addProperty("requestedBy", user);
+            request.addProperty("strEmpId", StandInServer.str(params, "strEmpId"));
+            request.addProperty("strReqName", StandInServer.str(params, "strReqName"));
+            request.addProperty("strPickupPoint", pickup);
+            request.addProperty("strDropPoint", drop);
+            request.addProperty("strPickupLatLong", StandInServer.str(params, "strPickupLatLong"));
+            request.addProperty("strDropLatLong", StandInServer.str(params, "strDropLatLong"));
+            request.addProperty("dtPickupDate", StandInServer.str(params, "dtPickup"));
+            request.addProperty("strPickupTime", StandInServer.str(params, "strPickupTime"));
+            request.addProperty("created_date", new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date()));
+            request.addProperty("strComments", StandInServer.str(params, "strComments"));
+            request.addProperty("strPassCnt", String.valueOf(bulk));
+            request.addProperty("strTripNo", "");
+            JsonArray stored = new JsonArray();
+            for (JsonElement e : passengers) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject passenger = new JsonObject();
+                for (String key : new String[]{"PASSENGER_ID", "PASSENGER_NAME", "PASSENGER_CONTACT_NO", "PASSENGER_MAIL"}) {
+                    passenger.addProperty(key, StandInServer.str(p, key));
+                }
+                stored.add(passenger);
+            }
+            request.add("passengers", stored);
+            requests.getAsJsonArray("list").add(request);
+
+            JsonObject answer = new JsonObject();
+            answer.addProperty("strSuccessMsg", "Request REQ" + number + " created successfully");
+            return answer;
+        });
+
+        s.service(SERVICE, "initMobViewReq", params -> {
+            String user = StandInServer.str(params, "strUserId");
+            JsonArray rows = new JsonArray();
+            for (JsonObject request : requestsOf(s, user)) {
+                JsonObject row = summary(request);
+                JsonObject trip = driverTrip(s, StandInServer.str(request, "strTripNo"));
+                row.addProperty("strTripNo", StandInServer.str(request, "strTripNo"));
+                row.addProperty("ENABLE_REMOVE", "New".equals(StandInServer.str(request, "strStatus")) ? "Y" : "N");
+                row.addProperty("strVehicleNo", StandInServer.str(trip, "VEHICLE_NO"));
+                row.addProperty("strVehicleRegNo", StandInServer.str(trip, "VEHICLE_REG_NO"));
+                rows.add(row);
+            }
+            JsonObject answer = grid("ViewRequests", rows);
+            JsonObject reasons = new JsonObject();
+            reasons.add("strRejectComment", requests(s).getAsJsonArray("rejectReasons"));
+            JsonArray combo = new JsonArray();
+            combo.add(reasons);
+            answer.add("combo_array", combo);
+            return answer;
+        });
+
+        s.service(SERVICE, "initMobViewReqDel", params -> {
+            JsonObject request = find(s, StandInServer.str(params, "strUserId"), StandInServer.str(params, "strReqNo"));
+            String reason = StandInServer.str(params, "strRejectComment");
+            if (request == null) {
+                return failure("Request " + StandInServer.str(params, "strReqNo") + " not found");
+            }
+            if (!"New".equals(StandInServer.str(request, "strStatus"))) {
+                return failure("Request " + StandInServer.str(request, "strReqNo") + " is " + StandInServer.str(request, "strStatus") + " and cannot be cancelled");
+            }
+            if (valueOf(requests(s).getAsJsonArray("rejectReasons"), reason).isEmpty()) {
+                return failure("Please select a reason");
+            }
+            request.addProperty("strStatus", "Cancelled");
+            request.addProperty("cancelReason", reason);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("strSuccessMsg", "Request " + StandInServer.str(request, "strReqNo") + " cancelled");
+            return answer;
+        });
+
+        s.service(SERVICE, "mobRequestNewView", params -> {
+            JsonObject request = find(s, StandInServer.str(params, "strUserId"), StandInServer.str(params, "strReqNo"));
+            if (request == null) {
+                return failure("Request " + StandInServer.str(params, "strReqNo") + " not found");
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : request.getAsJsonArray("passengers")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("PASSENGER_ID", StandInServer.str(p, "PASSENGER_ID"));
+                row.addProperty("PASSENGER_NAME", StandInServer.str(p, "PASSENGER_NAME"));
+                row.addProperty("PASSENGER_CONTACT", StandInServer.str(p, "PASSENGER_CONTACT_NO"));
+                row.addProperty("PASSENGER_MAIL", StandInServer.str(p, "PASSENGER_MAIL"));
+                rows.add(row);
+            }
+            JsonObject answer = grid("passengernewreqview", rows);
+            JsonObject header = new JsonObject();
+            header.addProperty("strPickPoint", StandInServer.str(request, "strPickupPoint"));
+            header.addProperty("strDropPoint", StandInServer.str(request, "strDropPoint"));
+            header.addProperty("strPickDate", StandInServer.str(request, "dtPickupDate"));
+            header.addProperty("strPickTime", StandInServer.str(request, "strPickupTime"));
+            header.addProperty("strComments", valueOf(requests(s).getAsJsonArray("purposes"), StandInServer.str(request, "strComments")));
+            header.addProperty("strPassengerCnt", String.valueOf(members(request)));
+            JsonArray hdr = new JsonArray();
+            hdr.add(header);
+            answer.add("hdrcache", hdr);
+            return answer;
+        });
+
+        // request history: the requests that are over (completed or cancelled)
+        s.service(SERVICE, "initMobPassReqHistory", params -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject request : requestsOf(s, StandInServer.str(params, "strUserId"))) {
+                String status = StandInServer.str(request, "strStatus");
+                if (status.equals("Completed") || status.equals("Cancelled")) {
+                    rows.add(summary(request));
+                }
+            }
+            return grid("ViewPassRequests", rows);
+        });
+
+        // one request's passengers, with the attendance the driver marked on its trip
+        s.service(SERVICE, "initMobPassReqDetails", params -> {
+            JsonObject request = find(s, StandInServer.str(params, "strUserId"), StandInServer.str(params, "strReqNo"));
+            if (request == null) {
+                return failure("Request " + StandInServer.str(params, "strReqNo") + " not found");
+            }
+            Map<String, String> marked = tripStatuses(s, request);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : request.getAsJsonArray("passengers")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("PASSENGER_ID", StandInServer.str(p, "PASSENGER_ID"));
+                row.addProperty("PASSENGER_NAME", StandInServer.str(p, "PASSENGER_NAME"));
+                row.addProperty("PASS_CONTACT_no", StandInServer.str(p, "PASSENGER_CONTACT_NO"));
+                row.addProperty("EMAIL_ID", StandInServer.str(p, "PASSENGER_MAIL"));
+                String status = marked.get(StandInServer.str(p, "PASSENGER_NAME").toUpperCase(Locale.ENGLISH));
+                if (status == null) {
+                    status = StandInServer.str(p, "PASSENGER_STATUS");
+                }
+                if (status.isEmpty()) {
+                    status = StandInServer.str(request, "strStatus");
+                }
+                row.addProperty("PASSENGER_STATUS", status);
+                rows.add(row);
+            }
+            return grid("ViewReqDetails", rows);
+        });
+
+        s.service("CorePlanningService", "initTripView", params -> {
+            String tripNo = StandInServer.str(params, "strTripNo");
+            JsonObject request = find(s, StandInServer.str(params, "strUserId"), StandInServer.str(params, "strReqNo"));
+            JsonObject trip = driverTrip(s, tripNo);
+            if (request == null || trip == null || !tripNo.equals(StandInServer.str(request, "strTripNo"))) {
+                return failure("Trip " + tripNo + " not found for request " + StandInServer.str(params, "strReqNo"));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("DRIVER_NAME", StandInServer.str(trip, "DRIVER_NAME"));
+            row.addProperty("driver_cd", StandInServer.str(trip, "DRIVER_ID"));
+            row.addProperty("DRIVER_CONTACT_NO", StandInServer.str(trip, "DRIVER_CONTACT_NO"));
+            row.addProperty("sel_vehicle", StandInServer.str(trip, "VEHICLE_TYPE"));
+            row.addProperty("vehicle_no", StandInServer.str(trip, "VEHICLE_NO"));
+            row.addProperty("VEHICLE_REG_NO", StandInServer.str(trip, "VEHICLE_REG_NO"));
+            row.addProperty("ASSET_ID", StandInServer.str(trip, "ASSET_ID"));
+            row.addProperty("start_time", StandInServer.str(trip, "PICK_TIME"));
+            row.addProperty("TRIP_NO", tripNo);
+            row.addProperty("pickup_point", StandInServer.str(request, "strPickupPoint"));
+            row.addProperty("drop_point", StandInServer.str(request, "strDropPoint"));
+            row.addProperty("pick_up_lat_long", StandInServer.str(request, "strPickupLatLong"));
+            row.addProperty("drop_lat_long", StandInServer.str(request, "strDropLatLong"));
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            return grid("singleTripDetails", rows);
+        });
+
+        // Google Places web service: predictions from the place data, in the asked country
+        s.route("/maps/api/place/autocomplete/json", (exchange, body) -> {
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            String input = query.getOrDefault("input", "").trim().toLowerCase(Locale.ENGLISH);
+            String country = "";
+            for (String component : query.getOrDefault("components", "").split("\\|")) {
+                if (component.startsWith("country:")) {
+                    country = component.substring("country:".length());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            JsonArray predictions = new JsonArray();
+            if (input.isEmpty()) {
+                answer.addProperty("status", "INVALID_REQUEST");
+                return StandInServer.Reply.json(answer);
+            }
+            for (JsonElement e : requests(s).getAsJsonArray("places")) {
+                JsonObject place = e.getAsJsonObject();
+                String text = (StandInServer.str(place, "main_text") + " " + StandInServer.str(place, "secondary_text")).toLowerCase(Locale.ENGLISH);
+                boolean matches = country.isEmpty() || country.equalsIgnoreCase(StandInServer.str(place, "country"));
+                for (String word : input.split("\\s+")) {
+                    matches = matches && text.contains(word);
+                }
+                if (matches) {
+                    JsonObject formatting = new JsonObject();
+                    formatting.addProperty("main_text", StandInServer.str(place, "main_text"));
+                    formatting.addProperty("secondary_text", StandInServer.str(place, "secondary_text"));
+                    JsonObject prediction = new JsonObject();
+                    prediction.addProperty("description", StandInServer.str(place, "main_text") + ", " + StandInServer.str(place, "secondary_text"));
+                    prediction.addProperty("place_id", StandInServer.str(place, "place_id"));
+                    prediction.add("structured_formatting", formatting);
+                    predictions.add(prediction);
+                }
+            }
+            answer.add("predictions", predictions);
+            answer.addProperty("status", predictions.size() > 0 ? "OK" : "ZERO_RESULTS");
+            return StandInServer.Reply.json(answer);
+        });
+
+        s.route("/maps/api/place/details/json", (exchange, body) -> {
+            String placeId = query(exchange.getRequestURI().getRawQuery()).getOrDefault("placeid", "");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", placeId.isEmpty() ? "INVALID_REQUEST" : "NOT_FOUND");
+            for (JsonElement e : requests(s).getAsJsonArray("places")) {
+                JsonObject place = e.getAsJsonObject();
+                if (StandInServer.str(place, "place_id").equals(placeId)) {
+                    JsonObject location = new JsonObject();
+                    location.add("lat", place.get("lat"));
+                    location.add("lng", place.get("lng"));
+                    JsonObject geometry = new JsonObject();
+                    geometry.add("location", location);
+                    JsonObject result = new JsonObject();
+                    result.addProperty("place_id", placeId);
+                    result.addProperty("name", StandInServer.str(place, "main_text"));
+                    result.addProperty("formatted_address", StandInServer.str(place, "main_text") + ", " + StandInServer.str(place, "secondary_text"));
+                    result.add("geometry", geometry);
+                    answer.add("result", result);
+                    answer.addProperty("status", "OK");
+                }
+            }
+            return StandInServer.Reply.json(answer);
+        });
+    }
+
+    static JsonObject requests(StandInServer s) {
+        return s.data().getAsJsonObject("requests");
+    }
+
+    /** The requests the user made, newest first. */
+    static java.util.List<JsonObject> requestsOf(StandInServer s, String user) {
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : requests(s).getAsJsonArray("list")) {
+            if (StandInServer.str(e.getAsJsonObject(), "requestedBy").equalsIgnoreCase(user)) {
+                mine.add(0, e.getAsJsonObject());
+            }
+        }
+        return mine;
+    }
+
+    static JsonObject find(StandInServer s, String user, String reqNo) {
+        for (JsonObject request : requestsOf(s, user)) {
+            if (StandInServer.str(request, "strReqNo").equals(reqNo)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject summary(JsonObject request) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"strReqNo", "strStatus", "strEmpId", "created_date", "strPickupPoint", "strDropPoint", "dtPickupDate"}) {
+            row.addProperty(key, StandInServer.str(request, key));
+        }
+        row.addProperty("totalmembers", String.valueOf(members(request)));
+        return row;
+    }
+
+    static int members(JsonObject request) {
+        return request.getAsJsonArray("passengers").size() + parseInt(StandInServer.str(request, "strPassCnt"));
+    }
+
+    /** The driver area's trip with this number (data.json "driver"/"trips"), or null. */
+    static JsonObject driverTrip(StandInServer s, String tripNo) {
+        JsonObject driver = s.data().getAsJsonObject("driver");
+        if (tripNo.isEmpty() || driver == null || !driver.has("trips")) {
+            return null;
+        }
+        for (JsonElement e : driver.getAsJsonArray("trips")) {
+            if (StandInServer.str(e.getAsJsonObject(), "TRIP_NO").equals(tripNo)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Passenger name (upper case) to the status the driver marked on the request's trip. */
+    static Map<String, String> tripStatuses(StandInServer s, JsonObject request) {
+        Map<String, String> marked = new HashMap<>();
+        JsonObject trip = driverTrip(s, StandInServer.str(request, "strTripNo"));
+        if (trip != null && trip.has("passengers")) {
+            for (JsonElement e : trip.getAsJsonArray("passengers")) {
+                JsonObject p = e.getAsJsonObject();
+                if (StandInServer.str(p, "REQUEST_NO").equals(StandInServer.str(request, "strReqNo"))
+                        && !StandInServer.str(p, "PASSENGER_STATUS").isEmpty()) {
+                    marked.put(StandInServer.str(p, "PASSENGER_NAME").toUpperCase(Locale.ENGLISH), StandInServer.str(p, "PASSENGER_STATUS"));
+                }
+            }
+        }
+        return marked;
+    }
+
+    static String valueOf(JsonArray idValues, String id) {
+        for (JsonElement e : idValues) {
+            if (!id.isEmpty() && StandInServer.str(e.getAsJsonObject(), "id").equals(id)) {
+                return StandInServer.str(e.getAsJsonObject(), "value");
+            }
+        }
+        return "";
+    }
+
+    static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static JsonObject grid(String name, JsonArray rows) {
+        JsonObject list = new JsonObject();
+        list.add(name, rows);
+        JsonArray grid = new JsonArray();
+        grid.add(list);
+        JsonObject answer = new JsonObject();
+        answer.add("grid_array", grid);
+        return answer;
+    }
+
+    static JsonObject hdrcache(JsonObject header) {
+        JsonArray hdr = new JsonArray();
+        hdr.add(header);
+        JsonObject answer = new JsonObject();
+        answer.add("hdrcache", hdr);
+        return answer;
+    }
+
+    static JsonObject failure(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("strFailureMsg", message);
+        return answer;
+    }
+
+    static Map<String, String> query(String rawQuery) throws Exception {
+        Map<String, String> values = new HashMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                values.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+        return values;
+    }
+}
