@@ -1,0 +1,34 @@
+package com.google.android.gms.maps.model;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Google Maps SDK: a marker the map keeps; remove() takes it off the map.
+ */
+public final class Marker {
+
+    private final MarkerOptions options;
+    private final List<Marker> owner;
+
+    /** Made by the map that keeps it in the given list. */
+    public Marker(MarkerOptions options, List<Marker> owner) {
+        this.options = options;
+        this.owner = owner;
+    }
+
+    public LatLng getPosition() {
+        return options.getPosition();
+    }
+
+    public String getTitle() {
+        return options.getTitle();
+    }
+
+    public BitmapDescriptor getIcon() {
+        return options.getIcon();
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}
