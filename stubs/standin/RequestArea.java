@@ -305,14 +305,15 @@ public class RequestArea {
         return s.data().getAsJsonObject("requests");
     }
 
-    /** The requests the user made, newest first. */
+    /** The requests the user made, newest (highest number) first. */
     static java.util.List<JsonObject> requestsOf(StandInServer s, String user) {
         java.util.List<JsonObject> mine = new java.util.ArrayList<>();
         for (JsonElement e : requests(s).getAsJsonArray("list")) {
             if (StandInServer.str(e.getAsJsonObject(), "requestedBy").equalsIgnoreCase(user)) {
-                mine.add(0, e.getAsJsonObject());
+                mine.add(e.getAsJsonObject());
             }
         }
+        mine.sort((a, b) -> StandInServer.str(b, "strReqNo").compareTo(StandInServer.str(a, "strReqNo")));
         return mine;
     }
 

@@ -77,6 +77,7 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
         // The key is read once, at creation. A key saved to preferences later is only picked up
         // the next time this screen opens.
         Googlekey = sharedpreferences.getString("GOOGLE_KEY", Constants_ct.GOOGLE_KEY_DEF);
+        BASE_URL = sharedpreferences.getString("GOOGLE_API_URL", "https://maps.googleapis.com") + "/maps/";
     }
 
     private void inflateXML() {

@@ -413,7 +413,7 @@ public class ViewSingleRequest extends AppCompatActivity {
             String sensor = "sensor=false";
             String key = Googlekey;
             String parameters = str_origin + "&" + str_dest + "&" + sensor;
-            googleApiURl = "https://maps.googleapis.com/maps/api/directions/json?key=" + key + "&" + parameters;
+            googleApiURl = sharedpreferences.getString("GOOGLE_API_URL", "https://maps.googleapis.com") + "/maps/api/directions/json?key=" + key + "&" + parameters;
             return googleApiURl;
     }
 
