@@ -225,7 +225,7 @@ public class SplashScreen extends AppCompatActivity {
     public class VersionChecker extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
-            String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName() + "&hl=en";
+            String url = sharedpreferences.getString("STORE_URL", "https://play.google.com") + "/store/apps/details?id=" + context.getPackageName() + "&hl=en";
             Log.i("PLAY URL", url);
             try {
                 Document document = null;

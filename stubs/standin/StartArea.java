@@ -1,0 +1,179 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URI;
+import java.util.UUID;
+
+/**
+ * Stand-in server, start area (see StandInServer): log in (CoreLoginService/fetchTenantId), the
+ * user's module flags (CoreAdminService/fetchUserModules), forgot and change password, log out,
+ * the breakdown (VOR) report, and the store listing page the splash screen reads the current
+ * version from. Users come from data.json "users"; sessions, mails and reports from "start".
+ */
+class StartArea {
+
+    static final String[] FLAGS = {"showDriverPortal", "showTripScore", "showInspectionList",
+            "showLoadUnload", "showIntercarting", "showJourneyPlan", "pushLogout"};
+
+    static void register(StandInServer s) {
+        JsonObject data = s.data();
+        JsonObject start = data.getAsJsonObject("start");
+
+        s.service("CoreLoginService", "fetchTenantId", p -> {
+            JsonObject user = user(data, StandInServer.str(p, "strUserId"));
+            if (user == null || !StandInServer.str(user, "password").equals(StandInServer.str(p, "strPassword"))) {
+                JsonObject error = new JsonObject();
+                error.addProperty("strFailureMsg", "Invalid user id or password");
+                JsonArray errors = new JsonArray();
+                errors.add(error);
+                JsonObject reply = failure("Login failed");
+                reply.add("errorMsg_array", errors);
+                return reply;
+            }
+            String token = UUID.randomUUID().toString();
+            start.getAsJsonObject("sessions").addProperty(token, StandInServer.str(user, "id"));
+            JsonObject row = new JsonObject();
+            row.addProperty("USER_NAME", StandInServer.str(user, "name"));
+            row.addProperty("ROLE_NAME", StandInServer.str(user, "role"));
+            row.addProperty("ENTITY_NAME", StandInServer.str(user, "entity"));
+            row.addProperty("strToken", token);
+            row.addProperty("strOrgId", StandInServer.str(user, "orgId"));
+            row.addProperty("strDeptId", StandInServer.str(user, "deptId"));
+            row.addProperty("GOOGLE_KEY", StandInServer.str(start, "googleKey"));
+            row.addProperty("FENCE_RADIUS", StandInServer.str(start, "fenceRadius"));
+            row.addProperty("VICINITY_RADIUS", StandInServer.str(start, "vicinityRadius"));
+            row.addProperty("IVMS_URL", s.url("/ivms/GetLatestMapData"));
+            row.addProperty("IVMS_ACTUAL_DATA_URL", s.url("/ivms/getTripplayback"));
+            row.addProperty("OperationTrainimgUrl", s.url("/training/operations"));
+            return rows("hdrcache", row);
+        });
+
+        s.service("CoreAdminService", "fetchUserModules", p -> {
+            JsonObject user = session(data, p);
+            if (user == null) {
+                return failure("Session expired, please log in again");
+            }
+            JsonObject row = new JsonObject();
+            for (String flag : FLAGS) {
+                row.addProperty(flag, user.has(flag) ? StandInServer.str(user, flag) : "N");
+            }
+            return rows("hdrcache", row);
+        });
+
+        s.service("CoreAdminService", "validateUserPassword", p -> {
+            JsonObject user = user(data, StandInServer.str(p, "strUserId"));
+            if (user == null) {
+                return failure("User ID not found");
+            }
+            // A new password goes to the user's mail box; the old one stops working.
+            String password = "pw" + UUID.randomUUID().toString().substring(0, 6);
+            user.addProperty("password", password);
+            JsonObject mail = new JsonObject();
+            mail.addProperty("to", StandInServer.str(user, "id"));
+            mail.addProperty("text", "Your new password is " + password);
+            start.getAsJsonArray("mails").add(mail);
+            return success("A new password has been sent to the registered e-mail of " + StandInServer.str(user, "id"));
+        });
+
+        s.service("CoreAdminService", "changePassword", p -> {
+            JsonObject user = session(data, p);
+            if (user == null || !StandInServer.str(p, "strUserId").equals(StandInServer.str(user, "id"))) {
+                return failure("Session expired, please log in again");
+            }
+            if (!StandInServer.str(user, "password").equals(StandInServer.str(p, "strPassword"))) {
+                return failure("Current password is wrong");
+            }
+            user.addProperty("password", StandInServer.str(p, "strNewPassword"));
+            return success("Password changed successfully");
+        });
+
+        s.service("CoreAdminService", "appLogOut", p -> {
+            JsonObject user = session(data, p);
+            if (user == null) {
+                return failure("Session expired, please log in again");
+            }
+            start.getAsJsonObject("sessions").remove(StandInServer.str(p, "strToken"));
+            return success("Logged out successfully");
+        });
+
+        s.service("CorePlanningService", "tagVORMobJourneyStatus", p -> {
+            JsonObject user = session(data, p);
+            if (user == null) {
+                return failure("Session expired, please log in again");
+            }
+            JsonArray reports = start.getAsJsonArray("vorReports");
+            JsonObject report = new JsonObject();
+            report.addProperty("ref", "VOR-" + (reports.size() + 1));
+            report.addProperty("user", StandInServer.str(user, "id"));
+            report.addProperty("origin", StandInServer.str(p, "strOrigin"));
+            report.addProperty("planNo", StandInServer.str(p, "strPlanNo"));
+            report.addProperty("vehicleNo", StandInServer.str(p, "strVehicleNo"));
+            reports.add(report);
+            return success("Breakdown reported, reference " + StandInServer.str(report, "ref"));
+        });
+
+        // The store's listing page: "Current Version" and the version beside it.
+        s.route("/store/apps/details", (exchange, body) -> {
+            String id = query(exchange.getRequestURI(), "id");
+            JsonObject apps = start.getAsJsonObject("storeApps");
+            if (!apps.has(id)) {
+                return null;
+            }
+            String page = "<html><body><h1>" + id + "</h1><div class=\"info\">"
+                    + "<div>Current Version</div><span>" + StandInServer.str(apps, id) + "</span>"
+                    + "</div></body></html>";
+            return new StandInServer.Reply(200, "text/html; charset=UTF-8", page);
+        });
+    }
+
+    /** The user with this id, or null. */
+    static JsonObject user(JsonObject data, String id) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (StandInServer.str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user whose session the request's strToken is, or null. */
+    static JsonObject session(JsonObject data, JsonObject params) {
+        String token = StandInServer.str(params, "strToken");
+        JsonObject sessions = data.getAsJsonObject("start").getAsJsonObject("sessions");
+        return sessions.has(token) ? user(data, StandInServer.str(sessions, token)) : null;
+    }
+
+    static String query(URI uri, String name) {
+        String query = uri.getRawQuery() == null ? "" : uri.getRawQuery();
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv[0].equals(name)) {
+                return kv.length > 1 ? java.net.URLDecoder.decode(kv[1]) : "";
+            }
+        }
+        return "";
+    }
+
+    static JsonObject success(String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("strSuccessMsg", msg);
+        return reply;
+    }
+
+    static JsonObject failure(String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("strFailureMsg", msg);
+        return reply;
+    }
+
+    static JsonObject rows(String name, JsonObject row) {
+        JsonArray list = new JsonArray();
+        list.add(row);
+        JsonObject reply = new JsonObject();
+        reply.add(name, list);
+        return reply;
+    }
+}
