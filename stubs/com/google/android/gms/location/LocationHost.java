@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -52,7 +53,8 @@ final class LocationHost {
 
     /**
      * Asks every enabled provider for fixes at the request's fastest rate and displacement; each
-     * fix goes to the listener on the looper. Returns the device listener, to remove later.
+     * fix goes to the listener on the looper. As the fused provider does, the newest fix already
+     * known is handed over first. Returns the device listener, to remove later.
      */
     @SuppressLint("MissingPermission")
     static android.location.LocationListener request(Context context, LocationRequest request,
@@ -63,6 +65,10 @@ final class LocationHost {
                 listener.onLocationChanged(location);
             }
         };
+        final Location last = lastLocation(context);
+        if (last != null) {
+            new Handler(looper).post(() -> listener.onLocationChanged(last));
+        }
         LocationManager manager = manager(context);
         for (String provider : enabled(manager, request)) {
             manager.requestLocationUpdates(provider, request.getFastestInterval(),

@@ -9,6 +9,7 @@ public final class Marker {
 
     private final MarkerOptions options;
     private final List<Marker> owner;
+    private String snippet;
 
     /** Made by the map that keeps it in the given list. */
     public Marker(MarkerOptions options, List<Marker> owner) {
@@ -26,6 +27,14 @@ public final class Marker {
 
     public BitmapDescriptor getIcon() {
         return options.getIcon();
+    }
+
+    public void setSnippet(String snippet) {
+        this.snippet = snippet;
+    }
+
+    public String getSnippet() {
+        return snippet;
     }
 
     public void remove() {
