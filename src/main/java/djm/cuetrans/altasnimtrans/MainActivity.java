@@ -2435,7 +2435,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         String parameters = str_origin + "&" + str_dest + "&sensor=false" + "&waypoints=" + WAY_POINTS;
 
         // Building the url to the web service
-        googleApiURl = "https://maps.googleapis.com/maps/api/directions/" + "json" + "?key=" + Googlekey + "&" + parameters;
+        googleApiURl = sharedpreferences.getString("GOOGLE_API_URL", "https://maps.googleapis.com") + "/maps/api/directions/" + "json" + "?key=" + Googlekey + "&" + parameters;
         Log.i("DIRECTION API", parameters);
         return googleApiURl;
     }
