@@ -84,6 +84,7 @@ public class StandInServer {
             return Reply.json(service.answer(params));
         });
         // areas register here
+        StartArea.register(this);
         DriverArea.register(this);
     }
 
