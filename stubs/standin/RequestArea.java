@@ -70,7 +70,7 @@ public class RequestArea {
             requests.addProperty("nextRequestNo", number + 1);
 
             JsonObject request = new JsonObject();
-            request.addProperty("strReqNo", "REQ" + number);
+            request.addProperty("strReqNo", "REQ-" + number);
             request.addProperty("strStatus", "New");
             request.addProperty("requestedBy", user);
             request.addProperty("strEmpId", StandInServer.str(params, "strEmpId"));
@@ -98,7 +98,7 @@ public class RequestArea {
             requests.getAsJsonArray("list").add(request);
 
             JsonObject answer = new JsonObject();
-            answer.addProperty("strSuccessMsg", "Request REQ" + number + " created successfully");
+            answer.addProperty("strSuccessMsg", "Request REQ-" + number + " created successfully");
             return answer;
         });
 
@@ -106,12 +106,12 @@ public class RequestArea {
             String user = StandInServer.str(params, "strUserId");
             JsonArray rows = new JsonArray();
             for (JsonObject request : requestsOf(s, user)) {
-                JsonObject row = summary(request);
+                JsonObject row = summary(s, request);
                 JsonObject trip = driverTrip(s, StandInServer.str(request, "strTripNo"));
                 row.addProperty("strTripNo", StandInServer.str(request, "strTripNo"));
-                row.addProperty("ENABLE_REMOVE", "New".equals(StandInServer.str(request, "strStatus")) ? "Y" : "N");
-                row.addProperty("strVehicleNo", StandInServer.str(trip, "VEHICLE_NO"));
-                row.addProperty("strVehicleRegNo", StandInServer.str(trip, "VEHICLE_REG_NO"));
+                row.addProperty("ENABLE_REMOVE", "New".equals(status(s, request)) ? "Y" : "N");
+                row.addProperty("strVehicleNo", StandInServer.str(trip, "vehicleNo"));
+                row.addProperty("strVehicleRegNo", StandInServer.str(vehicle(s, trip), "regNo"));
                 rows.add(row);
             }
             JsonObject answer = grid("ViewRequests", rows);
@@ -129,8 +129,8 @@ public class RequestArea {
             if (request == null) {
                 return failure("Request " + StandInServer.str(params, "strReqNo") + " not found");
             }
-            if (!"New".equals(StandInServer.str(request, "strStatus"))) {
-                return failure("Request " + StandInServer.str(request, "strReqNo") + " is " + StandInServer.str(request, "strStatus") + " and cannot be cancelled");
+            if (!"New".equals(status(s, request))) {
+                return failure("Request " + StandInServer.str(request, "strReqNo") + " is " + status(s, request) + " and cannot be cancelled");
             }
             if (valueOf(requests(s).getAsJsonArray("rejectReasons"), reason).isEmpty()) {
                 return failure("Please select a reason");
@@ -175,9 +175,9 @@ public class RequestArea {
         s.service(SERVICE, "initMobPassReqHistory", params -> {
             JsonArray rows = new JsonArray();
             for (JsonObject request : requestsOf(s, StandInServer.str(params, "strUserId"))) {
-                String status = StandInServer.str(request, "strStatus");
+                String status = status(s, request);
                 if (status.equals("Completed") || status.equals("Cancelled")) {
-                    rows.add(summary(request));
+                    rows.add(summary(s, request));
                 }
             }
             return grid("ViewPassRequests", rows);
@@ -198,12 +198,9 @@ public class RequestArea {
                 row.addProperty("PASSENGER_NAME", StandInServer.str(p, "PASSENGER_NAME"));
                 row.addProperty("PASS_CONTACT_no", StandInServer.str(p, "PASSENGER_CONTACT_NO"));
                 row.addProperty("EMAIL_ID", StandInServer.str(p, "PASSENGER_MAIL"));
-                String status = marked.get(StandInServer.str(p, "PASSENGER_NAME").toUpperCase(Locale.ENGLISH));
-                if (status == null) {
-                    status = StandInServer.str(p, "PASSENGER_STATUS");
-                }
-                if (status.isEmpty()) {
-                    status = StandInServer.str(request, "strStatus");
+                String status = marked.get(StandInServer.str(p, "PASSENGER_ID"));
+                if (status == null || status.isEmpty()) {
+                    status = status(s, request);
                 }
                 row.addProperty("PASSENGER_STATUS", status);
                 rows.add(row);
@@ -219,14 +216,15 @@ public class RequestArea {
                 return failure("Trip " + tripNo + " not found for request " + StandInServer.str(params, "strReqNo"));
             }
             JsonObject row = new JsonObject();
-            row.addProperty("DRIVER_NAME", StandInServer.str(trip, "DRIVER_NAME"));
-            row.addProperty("driver_cd", StandInServer.str(trip, "DRIVER_ID"));
-            row.addProperty("DRIVER_CONTACT_NO", StandInServer.str(trip, "DRIVER_CONTACT_NO"));
-            row.addProperty("sel_vehicle", StandInServer.str(trip, "VEHICLE_TYPE"));
-            row.addProperty("vehicle_no", StandInServer.str(trip, "VEHICLE_NO"));
-            row.addProperty("VEHICLE_REG_NO", StandInServer.str(trip, "VEHICLE_REG_NO"));
-            row.addProperty("ASSET_ID", StandInServer.str(trip, "ASSET_ID"));
-            row.addProperty("start_time", StandInServer.str(trip, "PICK_TIME"));
+            String driver = StandInServer.str(trip, "driver");
+            row.addProperty("DRIVER_NAME", StandInServer.str(byKey(s.data().getAsJsonArray("users"), "id", driver), "name"));
+            row.addProperty("driver_cd", driver);
+            row.addProperty("DRIVER_CONTACT_NO", StandInServer.str(byKey(requests(s).getAsJsonArray("driverContacts"), "id", driver), "contact"));
+            row.addProperty("sel_vehicle", StandInServer.str(vehicle(s, trip), "type"));
+            row.addProperty("vehicle_no", StandInServer.str(trip, "vehicleNo"));
+            row.addProperty("VEHICLE_REG_NO", StandInServer.str(vehicle(s, trip), "regNo"));
+            row.addProperty("ASSET_ID", StandInServer.str(trip, "assetId"));
+            row.addProperty("start_time", StandInServer.str(trip, "time"));
             row.addProperty("TRIP_NO", tripNo);
             row.addProperty("pickup_point", StandInServer.str(request, "strPickupPoint"));
             row.addProperty("drop_point", StandInServer.str(request, "strDropPoint"));
@@ -313,7 +311,8 @@ public class RequestArea {
                 mine.add(e.getAsJsonObject());
             }
         }
-        mine.sort((a, b) -> StandInServer.str(b, "strReqNo").compareTo(StandInServer.str(a, "strReqNo")));
+        mine.sort((a, b) -> Integer.compare(parseInt(StandInServer.str(b, "strReqNo").replaceAll("\\D", "")),
+                parseInt(StandInServer.str(a, "strReqNo").replaceAll("\\D", ""))));
         return mine;
     }
 
@@ -326,11 +325,12 @@ public class RequestArea {
         return null;
     }
 
-    static JsonObject summary(JsonObject request) {
+    static JsonObject summary(StandInServer s, JsonObject request) {
         JsonObject row = new JsonObject();
-        for (String key : new String[]{"strReqNo", "strStatus", "strEmpId", "created_date", "strPickupPoint", "strDropPoint", "dtPickupDate"}) {
+        for (String key : new String[]{"strReqNo", "strEmpId", "created_date", "strPickupPoint", "strDropPoint", "dtPickupDate"}) {
             row.addProperty(key, StandInServer.str(request, key));
         }
+        row.addProperty("strStatus", status(s, request));
         row.addProperty("totalmembers", String.valueOf(members(request)));
         return row;
     }
@@ -339,30 +339,47 @@ public class RequestArea {
         return request.getAsJsonArray("passengers").size() + parseInt(StandInServer.str(request, "strPassCnt"));
     }
 
+    /** The request's status: that of its trip once the driver has completed or cancelled it. */
+    static String status(StandInServer s, JsonObject request) {
+        String tripStatus = StandInServer.str(driverTrip(s, StandInServer.str(request, "strTripNo")), "status");
+        if (tripStatus.equals("Completed") || tripStatus.equals("Cancelled")) {
+            return tripStatus;
+        }
+        return StandInServer.str(request, "strStatus");
+    }
+
     /** The driver area's trip with this number (data.json "driver"/"trips"), or null. */
     static JsonObject driverTrip(StandInServer s, String tripNo) {
         JsonObject driver = s.data().getAsJsonObject("driver");
         if (tripNo.isEmpty() || driver == null || !driver.has("trips")) {
             return null;
         }
-        for (JsonElement e : driver.getAsJsonArray("trips")) {
-            if (StandInServer.str(e.getAsJsonObject(), "TRIP_NO").equals(tripNo)) {
+        return byKey(driver.getAsJsonArray("trips"), "tripNo", tripNo);
+    }
+
+    /** The type and registration of the trip's vehicle. */
+    static JsonObject vehicle(StandInServer s, JsonObject trip) {
+        return byKey(requests(s).getAsJsonArray("fleet"), "vehicleNo", StandInServer.str(trip, "vehicleNo"));
+    }
+
+    static JsonObject byKey(JsonArray objects, String key, String value) {
+        for (JsonElement e : objects) {
+            if (StandInServer.str(e.getAsJsonObject(), key).equals(value)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
     }
 
-    /** Passenger name (upper case) to the status the driver marked on the request's trip. */
+    /** Passenger id to the attendance the driver marked for this request on its trip. */
     static Map<String, String> tripStatuses(StandInServer s, JsonObject request) {
         Map<String, String> marked = new HashMap<>();
         JsonObject trip = driverTrip(s, StandInServer.str(request, "strTripNo"));
         if (trip != null && trip.has("passengers")) {
             for (JsonElement e : trip.getAsJsonArray("passengers")) {
                 JsonObject p = e.getAsJsonObject();
-                if (StandInServer.str(p, "REQUEST_NO").equals(StandInServer.str(request, "strReqNo"))
-                        && !StandInServer.str(p, "PASSENGER_STATUS").isEmpty()) {
-                    marked.put(StandInServer.str(p, "PASSENGER_NAME").toUpperCase(Locale.ENGLISH), StandInServer.str(p, "PASSENGER_STATUS"));
+                if (StandInServer.str(p, "REQUEST_NO").equals(StandInServer.str(request, "strReqNo"))) {
+                    marked.put(StandInServer.str(p, "PASSENGER_ID"), StandInServer.str(p, "PASSENGER_STATUS"));
                 }
             }
         }

@@ -85,6 +85,7 @@ public class StandInServer {
         });
         // areas register here
         StartArea.register(this);
+        DriverArea.register(this);
         RequestArea.register(this);
     }
 

@@ -5,27 +5,29 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
 
-import java.util.Calendar;
-
 /**
- * A date picker dialog opened on the date given in the arguments "year", "month" and "day"
- * (today when they are missing); the chosen date goes to the callback set with setCallBack.
+ * Date picker dialog opened at the "year", "month" and "day" arguments; the chosen date goes to
+ * the listener given through setCallBack.
  */
 public class DatePickerFragment extends DialogFragment {
 
     private DatePickerDialog.OnDateSetListener onDateSet;
+    private int year, month, day;
 
-    public void setCallBack(DatePickerDialog.OnDateSetListener onDate) {
-        onDateSet = onDate;
+    public void setCallBack(DatePickerDialog.OnDateSetListener onDateSet) {
+        this.onDateSet = onDateSet;
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        year = args.getInt("year");
+        month = args.getInt("month");
+        day = args.getInt("day");
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Calendar calendar = Calendar.getInstance();
-        Bundle args = getArguments();
-        int year = args != null ? args.getInt("year", calendar.get(Calendar.YEAR)) : calendar.get(Calendar.YEAR);
-        int month = args != null ? args.getInt("month", calendar.get(Calendar.MONTH)) : calendar.get(Calendar.MONTH);
-        int day = args != null ? args.getInt("day", calendar.get(Calendar.DAY_OF_MONTH)) : calendar.get(Calendar.DAY_OF_MONTH);
         return new DatePickerDialog(getActivity(), onDateSet, year, month, day);
     }
 }
