@@ -204,6 +204,23 @@ public class PassengerRequestsTest extends AppTest {
         assertEquals("ABSENT", text(absent, R.id.JP_txt_3));
     }
 
+    @Test
+    public void refusesAnUnknownEmployeeAndABulkCountOutOfRange() {
+        openMyRequests().findViewById(R.id.fab).performClick();
+        CreateRequest create = next(CreateRequest.class);
+        create.findViewById(R.id.add_passenger_btn).performClick();
+        Dialog passengers = ShadowDialog.getLatestDialog();
+        ((TextView) passengers.findViewById(R.id.empId_txt)).setText("E999");
+        passengers.findViewById(R.id.search_img).performClick();
+        idle();
+        assertEquals("Employee E999 not found", dialogMessage());
+        assertEquals("", text(passengers, R.id.empId_txt));
+        ((TextView) passengers.findViewById(R.id.count_edt)).setText("5");
+        passengers.findViewById(R.id.save_btn).performClick();
+        assertEquals("Passenger count should be greater than 7 and less than 66 for bulk booking", dialogMessage());
+        assertTrue(passengers.isShowing());
+    }
+
     /** Logs in as requester1 from the app's start and opens the requests from the Dashboard. */
     private ViewRequests openMyRequests() {
         LinearLayout modules = loginAs("requester1", "pass123").findViewById(R.id.module_list);
