@@ -505,6 +505,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
                 customAdapter.notifyDataSetChanged();
             }
         });
+        sum_tx1.performClick();
 
     }
 
@@ -520,6 +521,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
                 customAdapter.notifyDataSetChanged();
             }
         });
+        sum_tx2.performClick();
 
     }
 
@@ -535,6 +537,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
                 customAdapter.notifyDataSetChanged();
             }
         });
+        sum_tx3.performClick();
 
     }
 
@@ -550,6 +553,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
                 customAdapter.notifyDataSetChanged();
             }
         });
+        sum_tx4.performClick();
 
     }
 
@@ -565,6 +569,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
                 customAdapter.notifyDataSetChanged();
             }
         });
+        sum_tx5.performClick();
 
     }
 }
