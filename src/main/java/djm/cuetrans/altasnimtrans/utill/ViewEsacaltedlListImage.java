@@ -186,7 +186,7 @@ public class ViewEsacaltedlListImage extends DialogFragment {
 
         }
         // Request the permission. The result will be received in onRequestPermissionsResult()
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 44);
+        requestPermissions(new String[]{Manifest.permission.CAMERA}, 44);
 
     }
 

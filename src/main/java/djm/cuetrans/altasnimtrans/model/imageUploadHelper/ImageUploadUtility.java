@@ -165,8 +165,6 @@ public class ImageUploadUtility {
                     // then, not at upload time.
                     ArrayList<CriticalCheckListGrid> checkListGridArray = InspectionDetails.getCheckListGridArrayList();
 
-                    // Unlike the other uploads, success here shows the alert title string rather
-                    // than the success title.
                     if (returnMessage.equals("File Uploaded Successfully")) {
 
 
@@ -174,7 +172,7 @@ public class ImageUploadUtility {
                         AlertDialogMsgUtil
                                 .showSimpleAlertMsg(
                                         con,
-                                        con.getString(R.string.alert),
+                                        con.getString(R.string.success),
                                         con.getString(R.string.imgsucess),
                                         "INFORMATION");
 
