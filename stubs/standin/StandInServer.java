@@ -85,6 +85,7 @@ public class StandInServer {
         });
         // areas register here
         InspectionArea.register(this);
+        StartArea.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
