@@ -86,6 +86,7 @@ public class StandInServer {
         // areas register here
         InspectionArea.register(this);
         StartArea.register(this);
+        DriverArea.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
