@@ -1,19 +1,28 @@
 package com.google.firebase.messaging;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * Stand-in for Firebase messaging (Firebase is not served for the support library): keeps the
- * topics the device subscribed to.
+ * topics the device subscribed to in the stand-in's own preferences file, so they survive
+ * restarts, and is where a message sent to a topic arrives: deliverToTopic plays the sender (the
+ * app's server posting to the topic) and the platform handing it to the app's messaging service.
  */
 public class FirebaseMessaging {
 
+    private static final String STORE = "com.google.firebase.messaging.standin";
+    private static final String TOPICS = "topics";
     private static FirebaseMessaging instance;
-    private final Set<String> topics = new HashSet<>();
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
@@ -22,8 +31,29 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public Task<Void> subscribeToTopic(String topic) {
+    private static SharedPreferences store() {
+        return FirebaseApp.getInstance().getApplicationContext().getSharedPreferences(STORE, Context.MODE_PRIVATE);
+    }
+
+    public synchronized Task<Void> subscribeToTopic(String topic) {
+        Set<String> topics = new HashSet<>(store().getStringSet(TOPICS, Collections.<String>emptySet()));
         topics.add(topic);
+        store().edit().putStringSet(TOPICS, topics).commit();
         return Tasks.forResult(null);
+    }
+
+    /**
+     * Sends a data message (keys and values as the sender gives them) to a topic. A device that
+     * subscribed to it gets the message in its messaging service's onMessageReceived, off the main
+     * thread; the task's result tells whether it was delivered.
+     */
+    public Task<Boolean> deliverToTopic(String topic, final Map<String, String> data) {
+        synchronized (this) {
+            if (!store().getStringSet(TOPICS, Collections.<String>emptySet()).contains(topic)) {
+                return Tasks.forResult(false);
+            }
+        }
+        return FirebaseMessagingService.deliver(FirebaseApp.getInstance().getApplicationContext(),
+                service -> service.onMessageReceived(new RemoteMessage(data)));
     }
 }
