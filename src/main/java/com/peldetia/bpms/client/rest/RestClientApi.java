@@ -594,7 +594,7 @@ public class RestClientApi {
 		if ( file.exists() ) {
 			String fileName = file.getName();
 			if ( fileName.endsWith( ".rule" ) ) {
-				String ruleCategory = file.getParentFile().getName();
+				String ruleCategory = file.getAbsoluteFile().getParentFile().getName();
 				String ruleName = fileName.substring( 0, fileName.length() - 5 );
 
 				Map<Object, Object> inputVariables = new HashMap<Object, Object>();
