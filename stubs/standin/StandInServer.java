@@ -85,6 +85,7 @@ public class StandInServer {
         });
         // areas register here
         BpmsArea.register(this);
+        JourneyArea.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */

@@ -27,13 +27,15 @@ public class RestClientApiTest {
     private static StandInServer server;
     private static File dir;
     private static final List<String> log = new ArrayList<>();
+    /** Held here: the logging manager keeps loggers only weakly, and a collected one drops the handler. */
+    private static final Logger clientLogger = Logger.getLogger(RestClientApi.class.getName());
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start(0);
         System.setProperty("bct.bpms.rest.url", server.url("/bpms/rest/CueRest/invokeService/"));
         dir = Files.createTempDirectory("bpms").toFile();
-        Logger.getLogger(RestClientApi.class.getName()).addHandler(new Handler() {
+        clientLogger.addHandler(new Handler() {
             public void publish(LogRecord record) { log.add(record.getMessage()); }
             public void flush() { }
             public void close() { }
