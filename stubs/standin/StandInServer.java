@@ -85,6 +85,7 @@ public class StandInServer {
         });
         // areas register here
         BpmsArea.register(this);
+        StartArea.register(this);
         JourneyArea.register(this);
     }
 
