@@ -87,6 +87,9 @@ public class StandInServer {
         InspectionArea.register(this);
         StartArea.register(this);
         DriverArea.register(this);
+        BpmsArea.register(this);
+        StartArea.register(this);
+        JourneyArea.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
