@@ -84,6 +84,7 @@ public class StandInServer {
             return Reply.json(service.answer(params));
         });
         // areas register here
+        LoadingArea.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
