@@ -17,9 +17,15 @@ class LoadingArea {
 
     static void register(StandInServer s) {
         s.service("CorePlanningService", "initTripListSummary", p -> tripList(s, p));
+        // startDriverTripMob is shared with the driver's trips: a logistics trip is started here,
+        // any other trip goes on to the answer registered before (so this area registers later).
+        StandInServer.Service driverTrips = s.service("CorePlanningService", "startDriverTripMob");
         s.service("CorePlanningService", "startDriverTripMob", p -> {
             JsonObject answer = startTrip(s, p);
-            return answer != null ? answer : failure("Trip " + StandInServer.str(p, "strTripNo") + " not found");
+            if (answer == null) {
+                answer = driverTrips != null ? driverTrips.answer(p) : failure("Trip " + StandInServer.str(p, "strTripNo") + " not found");
+            }
+            return answer;
         });
         s.service("CorePlanningService", "mobileUnloadStop", p -> closeTrip(s, p));
         s.service("CorePlanningService", "updateDriverTripLocMat", p -> skipLocation(s, p));

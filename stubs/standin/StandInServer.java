@@ -123,6 +123,11 @@ public class StandInServer {
         services.put(workFlowName + "/" + methodName, service);
     }
 
+    /** The answer registered for an app call, or null; an area that shares a call wraps it. */
+    public Service service(String workFlowName, String methodName) {
+        return services.get(workFlowName + "/" + methodName);
+    }
+
     /** Registers an answer for every request whose path starts with the given one. */
     public void route(String path, Route route) {
         http.createContext(path, exchange -> {
