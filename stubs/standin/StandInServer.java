@@ -86,6 +86,7 @@ public class StandInServer {
         // areas register here
         StartArea.register(this);
         InspectionArea.register(this);
+        DriverArea.register(this);
         LoadingArea.register(this);
     }
 
