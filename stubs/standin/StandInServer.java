@@ -84,9 +84,11 @@ public class StandInServer {
             return Reply.json(service.answer(params));
         });
         // areas register here
+        BpmsArea.register(this);
         StartArea.register(this);
         InspectionArea.register(this);
         DriverArea.register(this);
+        JourneyArea.register(this);
         LoadingArea.register(this);
     }
 
