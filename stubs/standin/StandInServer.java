@@ -89,6 +89,7 @@ public class StandInServer {
         InspectionArea.register(this);
         DriverArea.register(this);
         JourneyArea.register(this);
+        RequestArea.register(this);
         LoadingArea.register(this);
     }
 
