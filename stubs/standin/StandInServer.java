@@ -84,9 +84,6 @@ public class StandInServer {
             return Reply.json(service.answer(params));
         });
         // areas register here
-        InspectionArea.register(this);
-        StartArea.register(this);
-        DriverArea.register(this);
         BpmsArea.register(this);
         StartArea.register(this);
         InspectionArea.register(this);
