@@ -84,9 +84,13 @@ public class StandInServer {
             return Reply.json(service.answer(params));
         });
         // areas register here
+        BpmsArea.register(this);
         StartArea.register(this);
+        InspectionArea.register(this);
         DriverArea.register(this);
+        JourneyArea.register(this);
         RequestArea.register(this);
+        LoadingArea.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
@@ -122,6 +126,11 @@ public class StandInServer {
     /** Registers an app call, e.g. service("CoreLoginService", "fetchTenantId", ...). */
     public void service(String workFlowName, String methodName, Service service) {
         services.put(workFlowName + "/" + methodName, service);
+    }
+
+    /** The answer registered for an app call, or null; an area that shares a call wraps it. */
+    public Service service(String workFlowName, String methodName) {
+        return services.get(workFlowName + "/" + methodName);
     }
 
     /** Registers an answer for every request whose path starts with the given one. */

@@ -1,5 +1,6 @@
 package djm.cuetrans.altasnimtrans.utill.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -19,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.peldetia.bpms.encoder.Base64;
 
 import djm.cuetrans.altasnimtrans.R;
@@ -155,6 +157,16 @@ public class CustomAdapter_MateriaList extends BaseAdapter {
                                 viewMaterialImage.imgSTRN = null;
                                 viewMaterialImage.show(fm,"viewImage");
                             }
+                        }
+                    });
+
+                    // The scanner's result comes back to LoadingOperations.onActivityResult, which
+                    // writes it to the row recorded here.
+                    listViewHolder.click_qr.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            selectedposition = position;
+                            new IntentIntegrator((Activity) context).initiateScan();
                         }
                     });
 

@@ -28,6 +28,7 @@ import djm.cuetrans.altasnimtrans.utill.utill;
 import djm.cuetrans.altasnimtrans.view.Inspection.InspectionDetails;
 import djm.cuetrans.altasnimtrans.view.Loading.LoadingOperations;
 import djm.cuetrans.altasnimtrans.view.Loading.LoadingStartStopAction;
+import djm.cuetrans.altasnimtrans.view.Loading.ViewLoading;
 import djm.cuetrans.altasnimtrans.view.Unloading.UnLoadingOperations;
 
 import es.dmoral.toasty.Toasty;
@@ -261,6 +262,16 @@ public class CustomAdapter_TripList extends BaseAdapter implements Filterable {
                             }
 
 
+                        }
+                    });
+
+                    // A tap on the card opens the trip's details.
+                    listViewHolder.report_card.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(context, ViewLoading.class);
+                            intent.putExtra("CLICKED_Trip_NUM", utill.processString(itemObject.getTRIP_NO()));
+                            context.startActivity(intent);
                         }
                     });
 
