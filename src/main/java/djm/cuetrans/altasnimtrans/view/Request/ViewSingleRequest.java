@@ -87,6 +87,7 @@ public class ViewSingleRequest extends AppCompatActivity {
     LatLng pickUpLatlng = null;
     LatLng dropLatlng = null;
     LatLng carCurrentPostion = null;
+    MarkerOptions carMarker = null;
     SupportMapFragment mapFragment;
     GoogleMap mGoogleMap;
     CardView map_cardview;
@@ -173,6 +174,7 @@ public class ViewSingleRequest extends AppCompatActivity {
         // Both the trip request and the refresh row go through here. With no connection, only an
         // alert is shown and the current fields are kept.
         if (CheckInternetActivity.checkInternetActivity(context)) {
+            carMarker = null;
             final WorkflowParamsReqBO workflowParamsReqBO = new WorkflowParamsReqBO();
             workflowParamsReqBO.setMethodName("initTripView");
             workflowParamsReqBO.setStrTripNo(TripNo);
@@ -272,6 +274,10 @@ public class ViewSingleRequest extends AppCompatActivity {
                                                         mDestinationMarkerName = mGoogleMap.addMarker(new MarkerOptions().position(dropLatlng).title(finalDrop_point)
                                                                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
                                                     }
+                                                    // the vehicle's position may have come before the map was ready
+                                                    if (carMarker != null) {
+                                                        mGoogleMap.addMarker(carMarker);
+                                                    }
                                                     // The camera is centred on the pickup point, which
                                                     // is the only position guaranteed to be set at this
                                                     // point.
@@ -367,11 +373,10 @@ public class ViewSingleRequest extends AppCompatActivity {
                                     // they are parsed to doubles here.
                                     carCurrentPostion = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
 
-                                    // The car marker can only be added once the map callback has
-                                    // set mGoogleMap. This request is started before getMapAsync,
-                                    // so on a first load the map may not be ready yet.
+                                    // Added now if the map is ready; otherwise the map callback adds it.
+                                    carMarker = new MarkerOptions().position(carCurrentPostion).title(address).icon(BitmapDescriptorFactory.fromResource(R.drawable.atm_car));
                                     if (mGoogleMap != null) {
-                                        mGoogleMap.addMarker(new MarkerOptions().position(carCurrentPostion).title(address).icon(BitmapDescriptorFactory.fromResource(R.drawable.atm_car)));
+                                        mGoogleMap.addMarker(carMarker);
                                     }
 
                                 } catch (JSONException e) {
