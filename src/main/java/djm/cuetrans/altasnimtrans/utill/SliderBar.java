@@ -16,6 +16,7 @@ import djm.cuetrans.altasnimtrans.view.Inspection.InspectionList;
 import djm.cuetrans.altasnimtrans.view.Intercarting.InterCartingTripList;
 import djm.cuetrans.altasnimtrans.view.JourneyMangement.JourneyMangSummary;
 import djm.cuetrans.altasnimtrans.view.Loading.LoadingHome;
+import djm.cuetrans.altasnimtrans.view.Request.PassengerTripHistory;
 import djm.cuetrans.altasnimtrans.view.Request.ViewRequests;
 
 /**
@@ -42,6 +43,8 @@ public class SliderBar {
             screen = JourneyMangSummary.class;
         } else if (id == R.id.nav_view_requests) {
             screen = ViewRequests.class;
+        } else if (id == R.id.nav_request_history) {
+            screen = PassengerTripHistory.class;
         } else if (id == R.id.nav_notifications) {
             screen = NotificationListActivity.class;
         } else if (id == R.id.nav_app_settings) {
