@@ -35,6 +35,8 @@ class StartArea {
             }
             String token = UUID.randomUUID().toString();
             start.getAsJsonObject("sessions").addProperty(token, StandInServer.str(user, "id"));
+            // The device the user logged in from (its push token) is where the user's pushes go.
+            user.addProperty("deviceId", StandInServer.str(p, "strDeviceId"));
             JsonObject row = new JsonObject();
             row.addProperty("USER_NAME", StandInServer.str(user, "name"));
             row.addProperty("ROLE_NAME", StandInServer.str(user, "role"));
