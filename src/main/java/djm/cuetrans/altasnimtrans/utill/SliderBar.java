@@ -12,6 +12,7 @@ import djm.cuetrans.altasnimtrans.settings.AppSettingList;
 import djm.cuetrans.altasnimtrans.view.ChangePassword;
 import djm.cuetrans.altasnimtrans.view.Dashboard;
 import djm.cuetrans.altasnimtrans.view.Driver.DriverDashboard;
+import djm.cuetrans.altasnimtrans.view.Driver.DriverTripHistory;
 import djm.cuetrans.altasnimtrans.view.Inspection.InspectionList;
 import djm.cuetrans.altasnimtrans.view.Intercarting.InterCartingTripList;
 import djm.cuetrans.altasnimtrans.view.JourneyMangement.JourneyMangSummary;
@@ -32,6 +33,8 @@ public class SliderBar {
             screen = Dashboard.class;
         } else if (id == R.id.nav_driver_portal) {
             screen = DriverDashboard.class;
+        } else if (id == R.id.nav_trip_history) {
+            screen = DriverTripHistory.class;
         } else if (id == R.id.nav_inspection) {
             screen = InspectionList.class;
         } else if (id == R.id.nav_loading) {

@@ -35,6 +35,7 @@ import djm.cuetrans.altasnimtrans.utill.Constants_ct;
 import djm.cuetrans.altasnimtrans.utill.LogoutMsg;
 import djm.cuetrans.altasnimtrans.utill.SliderBar;
 import djm.cuetrans.altasnimtrans.view.Driver.DriverDashboard;
+import djm.cuetrans.altasnimtrans.view.Driver.DriverTripHistory;
 import djm.cuetrans.altasnimtrans.view.Inspection.InspectionList;
 import djm.cuetrans.altasnimtrans.view.Intercarting.InterCartingTripList;
 import djm.cuetrans.altasnimtrans.view.JourneyMangement.JourneyMangSummary;
@@ -136,6 +137,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         }
         module_list.removeAllViews();
         addModule(flags.getShowDriverPortal(), R.id.nav_driver_portal, DriverDashboard.class);
+        addModule(flags.getShowDriverPortal(), R.id.nav_trip_history, DriverTripHistory.class);
         addModule(flags.getShowInspectionList(), R.id.nav_inspection, InspectionList.class);
         addModule(flags.getShowLoadUnload(), R.id.nav_loading, LoadingHome.class);
         addModule(flags.getShowIntercarting(), R.id.nav_intercarting, InterCartingTripList.class);
