@@ -32,13 +32,20 @@ import djm.cuetrans.altasnimtrans.view.Driver.TripStartActivity;
 
 import java.util.Calendar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the driver portal, logged in as driver1 from the app's start. */
 public class DriverTest extends AppTest {
+
+    /** The phone plays the app's fence sounds. */
+    @Before
+    public void soundsPlay() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
 
     /** Jobs 1: the trip list; a new trip opens the start screen, a running one the trip screen. */
     @Test
@@ -149,7 +156,7 @@ public class DriverTest extends AppTest {
         MainActivity trip = next(MainActivity.class);
 
         trip.findViewById(R.id.speaker_mg).performClick();
-        assertEquals("pick up 2 passengers", ShadowTextToSpeech.getLastSpokenText());
+        assertEquals("pick up 2 passengers", shadowOf(trip.textToSpeech).getLastSpokenText());
 
         trip.findViewById(R.id.navi_img).performClick();
         Intent chooser = nextIntent();
