@@ -7,8 +7,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Stand-in for Google Play services' fused location API used through a GoogleApiClient: the last
- * fix and updates come from the device's LocationManager (see LocationHost); updates stop when the
- * client disconnects.
+ * fix and updates come from the device's LocationManager (see LocationHost); the fix already known
+ * is handed over at once, as the connected client has it at hand; updates stop when the client
+ * disconnects.
  */
 public class FusedLocationProviderApi {
 
@@ -18,7 +19,7 @@ public class FusedLocationProviderApi {
 
     public void requestLocationUpdates(final GoogleApiClient client, LocationRequest request, LocationListener listener) {
         final android.location.LocationListener deviceListener =
-                LocationHost.request(client.getContext(), request, listener, Looper.getMainLooper());
+                LocationHost.request(client.getContext(), request, listener, Looper.getMainLooper(), true);
         client.onDisconnect(() -> LocationHost.remove(client.getContext(), deviceListener));
     }
 }

@@ -27,7 +27,7 @@ public class FusedLocationProviderClient {
         removeLocationUpdates(callback);
         requests.put(callback, LocationHost.request(context, request,
                 location -> callback.onLocationResult(new LocationResult(location)),
-                looper != null ? looper : Looper.getMainLooper()));
+                looper != null ? looper : Looper.getMainLooper(), false));
         return Tasks.forResult(null);
     }
 

@@ -54,11 +54,13 @@ final class LocationHost {
     /**
      * Asks every enabled provider for fixes at the request's fastest rate and displacement; each
      * fix goes to the listener on the looper. As the fused provider does, the newest fix already
-     * known is handed over first. Returns the device listener, to remove later.
+     * known is handed over first: at once when immediate, else posted to the looper. Returns the
+     * device listener, to remove later.
      */
     @SuppressLint("MissingPermission")
     static android.location.LocationListener request(Context context, LocationRequest request,
-                                                     final LocationListener listener, Looper looper) {
+                                                     final LocationListener listener, Looper looper,
+                                                     boolean immediate) {
         android.location.LocationListener deviceListener = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -66,7 +68,9 @@ final class LocationHost {
             }
         };
         final Location last = lastLocation(context);
-        if (last != null) {
+        if (last != null && immediate) {
+            listener.onLocationChanged(last);
+        } else if (last != null) {
             new Handler(looper).post(() -> listener.onLocationChanged(last));
         }
         LocationManager manager = manager(context);

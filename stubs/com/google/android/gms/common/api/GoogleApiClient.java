@@ -2,8 +2,6 @@ package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -12,9 +10,9 @@ import java.util.List;
 
 /**
  * Stand-in for Google Play services' client (the Google Play services app is not on this device):
- * connect() reports the client connected on the main thread, as the app's service would once
- * bound; what the location API hangs on it is undone on disconnect(). The real
- * play-services-basement ConnectionResult is used for failures.
+ * the location host is in this process, so connect() reports the client connected at once; what
+ * the location API hangs on it is undone on disconnect(). The real play-services-basement
+ * ConnectionResult is used for failures.
  */
 public class GoogleApiClient {
 
@@ -46,15 +44,10 @@ public class GoogleApiClient {
         if (connected) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (connected) {
-                return;
-            }
-            connected = true;
-            for (ConnectionCallbacks callbacks : connectionCallbacks) {
-                callbacks.onConnected(null);
-            }
-        });
+        connected = true;
+        for (ConnectionCallbacks callbacks : connectionCallbacks) {
+            callbacks.onConnected(null);
+        }
     }
 
     public void disconnect() {
