@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import djm.cuetrans.altasnimtrans.AppTest;
 import djm.cuetrans.altasnimtrans.R;
 import djm.cuetrans.altasnimtrans.utill.CameraActivity;
 import djm.cuetrans.altasnimtrans.utill.ViewGeneralListImage;
+import djm.cuetrans.altasnimtrans.view.Loading.LoadingHome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -149,39 +151,55 @@ public class InspectionJobsTest extends AppTest {
         return dialog == null || !dialog.isAdded() ? null : dialog.getDialog();
     }
 
+    /** Ticks every critical and escalated item; with values, fills the two items that ask for one. */
+    void passAll(InspectionDetails details, boolean values) {
+        for (String question : new String[]{"Brakes working", "Tyre tread depth (mm)", "Lights and indicators working", "Steering free of play"}) {
+            row(details, R.id.listView2, question).findViewById(R.id.checkBox1).performClick();
+        }
+        for (String question : new String[]{"Seat belts working", "Windscreen free of cracks"}) {
+            row(details, R.id.esc_listView, question).findViewById(R.id.checkBox1).performClick();
+        }
+        if (values) {
+            ((EditText) row(details, R.id.listView2, "Tyre tread depth (mm)").findViewById(R.id.value_edt)).setText("7");
+            ((EditText) row(details, R.id.non_listView2, "Odometer reading (km)").findViewById(R.id.value_edt)).setText("152340");
+        }
+    }
+
+    String submit(InspectionDetails details) {
+        details.findViewById(R.id.submit_button).performClick();
+        idle();
+        return dialogMessage();
+    }
+
     @Test
     public void saveReopenAndSubmit() {
         InspectionDetails details = open(openList(), "INS-1001");
-        for (String question : new String[]{"Brakes working", "Lights and indicators working", "Steering free of play"}) {
-            row(details, R.id.listView2, question).findViewById(R.id.checkBox1).performClick();
-        }
-        View tyres = row(details, R.id.listView2, "Tyre tread depth (mm)");
-        tyres.findViewById(R.id.checkBox1).performClick();
-        ((EditText) tyres.findViewById(R.id.value_edt)).setText("7");
-        ((EditText) row(details, R.id.non_listView2, "Odometer reading (km)").findViewById(R.id.value_edt)).setText("152340");
-        row(details, R.id.esc_listView, "Seat belts working").findViewById(R.id.checkBox1).performClick();
-        row(details, R.id.esc_listView, "Windscreen free of cracks").findViewById(R.id.checkBox1).performClick();
+        passAll(details, true);
         details.findViewById(R.id.save_button).performClick();
         // reopened: the answers come back from the server, the inspection has started
         InspectionDetails reopened = next(InspectionDetails.class);
         assertEquals("Started", text(reopened, R.id.status_txt));
-        assertTrue(((android.widget.CheckBox) row(reopened, R.id.listView2, "Brakes working").findViewById(R.id.checkBox1)).isChecked());
+        assertTrue(((CheckBox) row(reopened, R.id.listView2, "Brakes working").findViewById(R.id.checkBox1)).isChecked());
         assertEquals("7", ((EditText) row(reopened, R.id.listView2, "Tyre tread depth (mm)").findViewById(R.id.value_edt)).getText().toString());
         assertEquals("152340", InspectionDetails.getGeneralCheckListGrid_array().get(1).getVALUES());
 
-        reopened.findViewById(R.id.submit_button).performClick();
-        idle();
-        assertEquals("Inspection INS-1001 submitted: Passed", dialogMessage());
+        assertEquals("Inspection INS-1001 submitted: Passed", submit(reopened));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // no trip behind INS-1001: the reply sends the inspector back to the list, where it counts as passed
         assertEquals("2", text(next(InspectionList.class), R.id.sum_tx3));
     }
 
     @Test
-    public void submitNeedsTheMandatoryValues() {
+    public void submitNeedsTheValuesAndFollowsTheTrip() {
         InspectionDetails details = open(openList(), "INS-1002");
-        details.findViewById(R.id.submit_button).performClick();
-        idle();
-        assertEquals("Enter a value for: Tyre tread depth (mm)", dialogMessage());
+        passAll(details, false);
+        assertEquals("Enter a value for: Tyre tread depth (mm)", submit(details));
+        ((EditText) row(details, R.id.listView2, "Tyre tread depth (mm)").findViewById(R.id.value_edt)).setText("6");
+        assertEquals("Enter a value for: Odometer reading (km)", submit(details));
+        ((EditText) row(details, R.id.non_listView2, "Odometer reading (km)").findViewById(R.id.value_edt)).setText("88120");
+        assertEquals("Inspection INS-1002 submitted: Passed", submit(details));
+        // INS-1002 belongs to a logistics trip: the reply sends the inspector on to loading
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        next(LoadingHome.class);
     }
 }
