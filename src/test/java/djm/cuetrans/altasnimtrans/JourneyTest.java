@@ -81,7 +81,7 @@ public class JourneyTest extends AppTest {
 
         detail.onBackPressed();
         list = next(InterCartingTripList.class);
-        assertTrue(row(list.findViewById(R.id.trip_grid), "IC-3001", R.id.JP_txt_1).endsWith("Completed"));
+        assertTrue(shows(card(list.findViewById(R.id.trip_grid), "IC-3001"), "IC-3001 / Completed"));
     }
 
     private void openModule(Dashboard dashboard, int name) {
@@ -103,21 +103,34 @@ public class JourneyTest extends AppTest {
 
     /** OK on the success dialog, which leads back to the plan summary. */
     private JourneyMangSummary confirm(String message) {
+        idle();
         assertEquals(message, dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowDialog.reset();
         return next(JourneyMangSummary.class);
     }
 
-    /** The card of a grid row whose JP_txt_1 starts with the plan number. */
+    /** The card of the grid row that shows the plan number. */
     private View card(GridView grid, String planNo) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View row = grid.getAdapter().getView(i, null, grid);
-            if (((TextView) row.findViewById(R.id.JP_txt_1)).getText().toString().startsWith(planNo)) {
+            if (shows(row, planNo)) {
                 return row.findViewById(R.id.report_card);
             }
         }
         throw new AssertionError("no row " + planNo);
+    }
+
+    private boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().startsWith(text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String row(GridView grid, String planNo, int id) {
