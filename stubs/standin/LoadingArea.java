@@ -431,8 +431,17 @@ class LoadingArea {
         if (!StandInServer.str(p, "strAttachPhoto").isEmpty()) {
             stop.addProperty("sign", StandInServer.str(p, "strAttachPhoto"));
         }
-        stop.addProperty("status", "Unloaded");
-        return success("Unloading at " + locationName(s, location) + " completed for trip " + str(trip, "TRIP_NO"));
+        // A stop stays open (its signature shown again) until every line is unloaded in full.
+        StringBuilder left = new StringBuilder();
+        for (JsonObject line : lines(trip, "to", location)) {
+            double rest = number(str(line, "LOAD_QTY")) - number(str(line, "UNLOAD_QTY"));
+            if (rest > 0) {
+                left.append(left.length() > 0 ? ", " : "").append(str(line, "DESCRIPTION")).append(" ").append(format(rest));
+            }
+        }
+        String done = "Unloading at " + locationName(s, location) + (left.length() > 0 ? " saved" : " completed") + " for trip " + str(trip, "TRIP_NO");
+        stop.addProperty("status", left.length() > 0 ? "Partially Unloaded" : "Unloaded");
+        return success(left.length() > 0 ? done + "; still to unload: " + left : done);
     }
 
     // ---------------------------------------------------------------- state helpers
