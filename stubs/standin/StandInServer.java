@@ -86,16 +86,11 @@ public class StandInServer {
         // areas register here
         BpmsArea.register(this);
         StartArea.register(this);
-<<<<<<< HEAD
         InspectionArea.register(this);
         DriverArea.register(this);
         JourneyArea.register(this);
         RequestArea.register(this);
         LoadingArea.register(this);
-=======
-        DriverArea.register(this);
-        RequestArea.register(this);
->>>>>>> requests
     }
 
     /** Starts a server on the port (0: a free one). */
