@@ -74,19 +74,19 @@ public class LoadingTest extends AppTest {
     public void startsATripInsideTheFenceNotOutsideAndCompletesOne() {
         LoadingHome home = openLoading(23.6262, 58.5652);
         GridView grid = home.findViewById(R.id.trip_grid);
-        card(grid, "LT-1001").findViewById(R.id.loading_txt).performClick();
+        action(card(grid, "LT-1001"), R.string.start).performClick();
         next(LoadingStartStopAction.class).findViewById(R.id.button).performClick();
         assertEquals("LT-1001", next(LoadingOperations.class).getIntent().getStringExtra("CLICKED_Trip_NUM"));
         assertEquals("Trip LT-1001 started", ShadowToast.getTextOfLatestToast());
 
-        card(grid, "LT-1002").findViewById(R.id.loading_txt).performClick();
+        action(card(grid, "LT-1002"), R.string.start).performClick();
         next(LoadingStartStopAction.class).findViewById(R.id.button).performClick();
         idle();
         assertEquals("You are outside the fence of Sohar Warehouse: trip LT-1002 cannot start here", dialogMessage());
         assertEquals("New", str("LT-1002", "STATUS"));
 
         setPosition(19.6701, 57.7001);
-        card(grid, "LT-1004").findViewById(R.id.unloading_txt).performClick();
+        action(card(grid, "LT-1004"), R.string.complete).performClick();
         LoadingStartStopAction close = next(LoadingStartStopAction.class);
         assertEquals("Duqm Yard", text(close, R.id.loc_txt));
         close.findViewById(R.id.button).performClick();
@@ -98,15 +98,15 @@ public class LoadingTest extends AppTest {
     @Test
     public void loadingFailsThenLoadsWithUnitsScanAndPhotoAndSkipsALocation() {
         LoadingHome home = openLoading(23.68, 57.88);
-        LoadingOperations loading = openTrip(home, "LT-1003", R.id.loading_txt, LoadingOperations.class);
-        assertEquals("Loaded 00:42:10", text(loading, R.id.load_status) + " " + text(loading, R.id.totaltime_txt));
-        ((Spinner) loading.findViewById(R.id.location_spn)).setSelection(1);
+        LoadingOperations first = openTrip(home, "LT-1003", R.string.loading, LoadingOperations.class);
+        assertEquals("Loaded 00:42:10", text(first, R.id.load_status) + " " + text(first, R.id.totaltime_txt));
+        ((Spinner) first.findViewById(R.id.location_spn)).setSelection(1);
         idle();
-        loading.findViewById(R.id.failed_button).performClick();
+        first.findViewById(R.id.failed_button).performClick();
         ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.reject_spinner)).setSelection(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_b2).performClick();
         idle();
-        loading = openTrip(confirm("Load failure at Barka Yard recorded: Material damaged"), "LT-1003", R.id.loading_txt, LoadingOperations.class);
+        LoadingOperations loading = openTrip(confirm("Load failure at Barka Yard recorded: Material damaged"), "LT-1003", R.string.loading, LoadingOperations.class);
 
         Spinner locations = loading.findViewById(R.id.location_spn);
         locations.setSelection(1);
@@ -159,7 +159,7 @@ public class LoadingTest extends AppTest {
     @Test
     public void unloadingEditsQuantitiesAndUnitsSignsAttachesAPhotoAndShowsTheSignatureAgain() {
         LoadingHome home = openLoading(22.93, 57.53);
-        UnLoadingOperations unloading = openTrip(home, "LT-1003", R.id.unloading_txt, UnLoadingOperations.class);
+        UnLoadingOperations unloading = openTrip(home, "LT-1003", R.string.unloading, UnLoadingOperations.class);
         GridView lines = unloading.findViewById(R.id.material_grid);
         assertEquals("Generator set 2", row(lines, 0, R.id.unload_txt2) + " " + row(lines, 0, R.id.unload_txt5));
         type((EditText) line(lines, 0).findViewById(R.id.unload_edt), "1");
@@ -191,7 +191,7 @@ public class LoadingTest extends AppTest {
                 + stop("LT-1003", 0).getAsJsonArray("units").get(0).getAsJsonObject().getAsJsonObject("unloaded").get("LOC-NZW").getAsString());
         assertFalse(line("LT-1003", "1").get("UNLOAD_ATTACH_DOC").getAsString().trim().isEmpty());
 
-        unloading = openTrip(home, "LT-1003", R.id.unloading_txt, UnLoadingOperations.class);
+        unloading = openTrip(home, "LT-1003", R.string.unloading, UnLoadingOperations.class);
         assertEquals("Partially Unloaded", text(unloading, R.id.load_status));
         unloading.findViewById(R.id.sign_button).performClick();
         idle();
@@ -224,9 +224,20 @@ public class LoadingTest extends AppTest {
         shadowOf(manager).simulateLocation(location);
     }
 
-    private <T extends Activity> T openTrip(LoadingHome home, String tripNo, int button, Class<T> screen) {
-        card(home.findViewById(R.id.trip_grid), tripNo).findViewById(button).performClick();
+    /** Taps the card's loading or unloading button, by its label (the adapter renumbers its id). */
+    private <T extends Activity> T openTrip(LoadingHome home, String tripNo, int label, Class<T> screen) {
+        action(card(home.findViewById(R.id.trip_grid), tripNo), label).performClick();
         return next(screen);
+    }
+
+    private View action(View card, int label) {
+        ViewGroup buttons = (ViewGroup) card.findViewById(R.id.unloading_txt).getParent();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((TextView) buttons.getChildAt(i)).getText().toString().equals(app.getString(label))) {
+                return buttons.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no button " + app.getString(label));
     }
 
     /** OK on the success dialog, which leads back to the trip list. */
@@ -249,7 +260,8 @@ public class LoadingTest extends AppTest {
         assertTrue(camera.isFinishing());
         shadowOf(host).receiveResult(cameraIntent, Activity.RESULT_OK, null);
         photo.findViewById(R.id.btnSave).performClick();
-        idle();
+        nextIntent(); // the camera's screens, started for a result
+
     }
 
     /** Text typed into a line's box by the user (the box has the focus). */
