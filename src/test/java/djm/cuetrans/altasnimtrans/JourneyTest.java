@@ -44,6 +44,9 @@ public class JourneyTest extends AppTest {
         detail.findViewById(R.id.release_btn).performClick();
         summary = confirm("Journey plan JP-2002 released");
         assertEquals("Released", row(summary.findViewById(R.id.jm_grid), "JP-2002", R.id.status_txt));
+        openPlan(summary.findViewById(R.id.jm_grid), "JP-2002").findViewById(R.id.release_btn).performClick();
+        idle();
+        assertEquals("Journey plan JP-2002 is already Released", dialogMessage());
 
         detail = openPlan(summary.findViewById(R.id.jm_grid), "JP-2003");
         detail.findViewById(R.id.reject_btn).performClick();
