@@ -205,9 +205,12 @@ public class PassengerRequestsTest extends AppTest {
     }
 
     @Test
-    public void refusesAnUnknownEmployeeAndABulkCountOutOfRange() {
+    public void offersCompanyPlacesFirstAndRefusesBadPassengerInput() {
         openMyRequests().findViewById(R.id.fab).performClick();
         CreateRequest create = next(CreateRequest.class);
+        pickPlace(create, R.id.text_drop_at_address, "sohar");
+        assertEquals("sohar port yard", text(create, R.id.text_drop_at_address));
+
         create.findViewById(R.id.add_passenger_btn).performClick();
         Dialog passengers = ShadowDialog.getLatestDialog();
         ((TextView) passengers.findViewById(R.id.empId_txt)).setText("E999");
