@@ -35,10 +35,12 @@ import djm.cuetrans.altasnimtrans.utill.Constants_ct;
 import djm.cuetrans.altasnimtrans.utill.LogoutMsg;
 import djm.cuetrans.altasnimtrans.utill.SliderBar;
 import djm.cuetrans.altasnimtrans.view.Driver.DriverDashboard;
+import djm.cuetrans.altasnimtrans.view.Driver.DriverTripHistory;
 import djm.cuetrans.altasnimtrans.view.Inspection.InspectionList;
 import djm.cuetrans.altasnimtrans.view.Intercarting.InterCartingTripList;
 import djm.cuetrans.altasnimtrans.view.JourneyMangement.JourneyMangSummary;
 import djm.cuetrans.altasnimtrans.view.Loading.LoadingHome;
+import djm.cuetrans.altasnimtrans.view.Request.PassengerTripHistory;
 import djm.cuetrans.altasnimtrans.view.Request.ViewRequests;
 
 /**
@@ -136,12 +138,14 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         }
         module_list.removeAllViews();
         addModule(flags.getShowDriverPortal(), R.id.nav_driver_portal, DriverDashboard.class);
+        addModule(flags.getShowDriverPortal(), R.id.nav_trip_history, DriverTripHistory.class);
         addModule(flags.getShowInspectionList(), R.id.nav_inspection, InspectionList.class);
         addModule(flags.getShowLoadUnload(), R.id.nav_loading, LoadingHome.class);
         addModule(flags.getShowIntercarting(), R.id.nav_intercarting, InterCartingTripList.class);
         addModule(flags.getShowJourneyPlan(), R.id.nav_journey_plans, JourneyMangSummary.class);
         // Offered to every user
         addModule("Y", R.id.nav_view_requests, ViewRequests.class);
+        addModule("Y", R.id.nav_request_history, PassengerTripHistory.class);
         addModule("Y", R.id.nav_notifications, NotificationListActivity.class);
         addModule("Y", R.id.nav_app_settings, AppSettingList.class);
         addModule("Y", R.id.nav_change_password, ChangePassword.class);
