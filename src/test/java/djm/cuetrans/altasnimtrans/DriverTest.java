@@ -182,6 +182,7 @@ public class DriverTest extends AppTest {
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         history.findViewById(R.id.search_btn).performClick();
         idle();
         assertEquals(2, ((AbsListView) history.findViewById(R.id.trip_history_grid)).getCount());
