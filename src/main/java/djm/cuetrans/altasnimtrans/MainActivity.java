@@ -985,6 +985,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                     getGetDriverViewTrip().get(count - 1).setCheckInStatus(true);
                     passengerInfo.setCheckedIn(true);
                 } else if (passcgerStatus.equalsIgnoreCase("PRESENT")) {
+                    getGetDriverViewTrip().get(count - 1).setCheckInStatus(true);
                     getGetDriverViewTrip().get(count - 1).setCheckOutStatus(true);
                     passengerInfo.setCheckedIn(true);
                     passengerInfo.setCheckedOut(true);
@@ -1171,6 +1172,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         // setCurrentItem is posted to run after the pager has its adapter attached, so the jump to
         // the chosen passenger takes effect.
         final int users_total = position;
+        selectedPosition = position;
         final Runnable r = new Runnable() {
             public void run() {
                 viewPager.setCurrentItem(users_total);
@@ -1232,8 +1234,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
             @Override
             public void onPageSelected(int position) {
-                // selectedPosition is what the pager buttons act on. Until the page changes, it
-                // keeps its previous value, not the position the pager opened at.
+                // selectedPosition is what the pager buttons act on.
                 selectedPosition = position;
 
                 for (int i = 0; i < dotscount; i++) {

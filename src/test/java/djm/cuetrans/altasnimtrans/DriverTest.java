@@ -200,6 +200,35 @@ public class DriverTest extends AppTest {
         assertEquals(4, map.getMarkers().size()); // two violations, start and end of the path
     }
 
+    /** The photo pager's buttons act on the passenger it was opened at. */
+    @Test
+    public void photoPagerChecksInThePassengerShown() {
+        at(23.595, 58.43);
+        DriverDashboard portal = portal();
+        row(portal, R.id.driver_trip_grid, "TRP-1002").findViewById(R.id.report_card).performClick();
+        next(MainActivity.class).findViewById(R.id.attendance).performClick();
+        passenger(1).findViewById(R.id.pass_photo_img).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_check_in).performClick();
+        next(MainActivity.class);
+        com.google.gson.JsonArray passengers = server.data().getAsJsonObject("driver").getAsJsonArray("trips")
+                .get(1).getAsJsonObject().getAsJsonArray("passengers");
+        assertEquals("", passengers.get(0).getAsJsonObject().get("PASSENGER_STATUS").getAsString());
+        assertEquals("PICKED", passengers.get(1).getAsJsonObject().get("PASSENGER_STATUS").getAsString());
+    }
+
+    /** Completing away from the drop point is refused, and the refusal is shown. */
+    @Test
+    public void tripCannotCompleteOutsideTheDropFence() {
+        at(23.595, 58.43);
+        DriverDashboard portal = portal();
+        row(portal, R.id.driver_trip_grid, "TRP-1002").findViewById(R.id.report_card).performClick();
+        next(MainActivity.class).findViewById(R.id.submit_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.compl_btn).performClick();
+        idle();
+        assertTrue(dialogMessage().startsWith("You are outside the drop location fence"));
+    }
+
     // ---- helpers ----
 
     /** Logs in as driver1 and opens the driver portal from the Dashboard. */

@@ -188,9 +188,9 @@ public class CustomAdapter_DriverHistoryList extends BaseAdapter implements Filt
                         new ArrayList<>();
 
                 for (DriverViewStatus note : listStorage) {
-                    // Case-sensitive prefix match on trip number or status; null values in either
-                    // field throw.
-                    if (note.getTRIP_NO().startsWith(filterString) || note.getSTATUS().startsWith(filterString)) {
+                    // Prefix match on trip number or status, in upper case like the query; null
+                    // values in either field throw.
+                    if (note.getTRIP_NO().toUpperCase().startsWith(filterString) || note.getSTATUS().toUpperCase().startsWith(filterString)) {
                         notesInFilter.add(note);
                     }
                 }
