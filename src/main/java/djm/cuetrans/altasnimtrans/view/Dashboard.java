@@ -40,6 +40,7 @@ import djm.cuetrans.altasnimtrans.view.Inspection.InspectionList;
 import djm.cuetrans.altasnimtrans.view.Intercarting.InterCartingTripList;
 import djm.cuetrans.altasnimtrans.view.JourneyMangement.JourneyMangSummary;
 import djm.cuetrans.altasnimtrans.view.Loading.LoadingHome;
+import djm.cuetrans.altasnimtrans.view.Request.PassengerTripHistory;
 import djm.cuetrans.altasnimtrans.view.Request.ViewRequests;
 
 /**
@@ -144,6 +145,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         addModule(flags.getShowJourneyPlan(), R.id.nav_journey_plans, JourneyMangSummary.class);
         // Offered to every user
         addModule("Y", R.id.nav_view_requests, ViewRequests.class);
+        addModule("Y", R.id.nav_request_history, PassengerTripHistory.class);
         addModule("Y", R.id.nav_notifications, NotificationListActivity.class);
         addModule("Y", R.id.nav_app_settings, AppSettingList.class);
         addModule("Y", R.id.nav_change_password, ChangePassword.class);
