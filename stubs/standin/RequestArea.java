@@ -17,7 +17,10 @@ import java.util.Map;
  * details). Requests, employees, purposes, cancel reasons, company locations and places come from
  * data.json key "requests"; a created request is added to that list under the next request number,
  * a cancelled one changes its status. An allocated request names a trip of the driver area
- * (data.json key "driver"), whose driver, vehicle and asset the tracking screen shows.
+ * (data.json key "driver"), whose driver, vehicle and asset the tracking screen shows; once the
+ * driver completes that trip the request is completed, joins the request history
+ * (initMobPassReqHistory) and its details (initMobPassReqDetails) show the attendance the driver
+ * marked.
  */
 public class RequestArea {
 
