@@ -52,8 +52,10 @@ public class NotificationTest extends AppTest {
         shadowOf(dashboard).clickMenuItem(R.id.action_logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         next(LoginActivity.class);
-        loginAs("driver1", "pass123");
-        assertEquals(token, deviceIdOf("driver1"));
+        // The next user on this device sends its token; driver1's message is not in admin's list.
+        openList(loginAs("admin", "pass123"));
+        assertEquals(token, deviceIdOf("admin"));
+        assertEquals(screen.getString(R.string.no_notificaiton), text(screen.findViewById(R.id.clear_txt)));
     }
 
     @Test
@@ -103,13 +105,7 @@ public class NotificationTest extends AppTest {
         send("Newer", "Second message", "14:12:2026 10:01:00");
         assertEquals(2, unread());
 
-        ViewGroup modules = dashboard.findViewById(R.id.module_list);
-        for (int i = 0; i < modules.getChildCount(); i++) {
-            if (text(modules.getChildAt(i)).equals(dashboard.getString(R.string.nav_notifications))) {
-                modules.getChildAt(i).performClick();
-            }
-        }
-        NotificationListActivity list = next(NotificationListActivity.class);
+        NotificationListActivity list = openList(dashboard);
         RecyclerView rows = list.findViewById(R.id.notification_recycler_view);
         View top = rows.getChildAt(0).getTop() < rows.getChildAt(1).getTop() ? rows.getChildAt(0) : rows.getChildAt(1);
         assertEquals("Newer", text(top.findViewById(R.id.txt_row_title)));
@@ -122,6 +118,16 @@ public class NotificationTest extends AppTest {
         list = next(NotificationListActivity.class);
         assertEquals(list.getString(R.string.no_notificaiton), text(list.findViewById(R.id.clear_txt)));
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.notification_recycler_view)).getChildCount());
+    }
+
+    private NotificationListActivity openList(Dashboard dashboard) {
+        ViewGroup modules = dashboard.findViewById(R.id.module_list);
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            if (text(modules.getChildAt(i)).equals(dashboard.getString(R.string.nav_notifications))) {
+                modules.getChildAt(i).performClick();
+            }
+        }
+        return next(NotificationListActivity.class);
     }
 
     /** The platform runs the service LoginActivity started; returns the token it registered. */
