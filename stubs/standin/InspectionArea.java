@@ -201,11 +201,11 @@ class InspectionArea {
         return false;
     }
 
+    /** By number: the list shows an inspector's own, other modules open one by its number. */
     static JsonObject find(JsonObject area, JsonObject params) {
         for (JsonElement e : area.getAsJsonArray("inspections")) {
             JsonObject insp = e.getAsJsonObject();
-            if (StandInServer.str(insp, "INSPECTION_NO").equals(StandInServer.str(params, "strInspectionNo"))
-                    && assigned(insp, StandInServer.str(params, "strUserId"))) {
+            if (StandInServer.str(insp, "INSPECTION_NO").equals(StandInServer.str(params, "strInspectionNo"))) {
                 return insp;
             }
         }
