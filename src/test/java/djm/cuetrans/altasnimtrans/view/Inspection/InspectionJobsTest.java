@@ -1,9 +1,11 @@
 package djm.cuetrans.altasnimtrans.view.Inspection;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -144,6 +146,22 @@ public class InspectionJobsTest extends AppTest {
         row(details, R.id.non_listView2, "Fire extinguisher on board").findViewById(R.id.imageView3).performClick();
         idle();
         assertEquals(taken.replaceAll("\\s", ""), ViewGeneralListImage.imgSTRN);
+    }
+
+    @Test
+    public void cameraOpensOnceThePermissionIsGranted() {
+        InspectionDetails details = open(openList(), "INS-1001");
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        row(details, R.id.listView2, "Brakes working").findViewById(R.id.imageView3).performClick();
+        idle();
+        photoDialog(details).findViewById(R.id.btnYes).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(details).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        details.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CameraActivity.class.getName(),
+                shadowOf(details).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     Dialog photoDialog(InspectionDetails details) {
