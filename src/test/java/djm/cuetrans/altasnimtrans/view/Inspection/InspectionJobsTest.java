@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import djm.cuetrans.altasnimtrans.utill.ViewGeneralListImage;
 import djm.cuetrans.altasnimtrans.view.Loading.LoadingHome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +138,7 @@ public class InspectionJobsTest extends AppTest {
         shadowOf(details).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         String taken = ViewGeneralListImage.imgSTRN;
         assertTrue(taken.length() > 0);
+        assertNotNull(((ImageView) photoDialog(details).findViewById(R.id.viewPhoto)).getDrawable());
         photoDialog(details).findViewById(R.id.btnSave).performClick();
         idle();
         assertEquals("IMG1001", InspectionDetails.getGeneralCheckListGrid_array().get(0).getATTACH_DOCUMENT_NXT());
@@ -146,6 +149,7 @@ public class InspectionJobsTest extends AppTest {
         row(details, R.id.non_listView2, "Fire extinguisher on board").findViewById(R.id.imageView3).performClick();
         idle();
         assertEquals(taken.replaceAll("\\s", ""), ViewGeneralListImage.imgSTRN);
+        assertNotNull(((ImageView) photoDialog(details).findViewById(R.id.viewPhoto)).getDrawable());
     }
 
     @Test
