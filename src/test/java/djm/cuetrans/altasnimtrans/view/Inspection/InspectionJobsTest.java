@@ -1,9 +1,11 @@
 package djm.cuetrans.altasnimtrans.view.Inspection;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -13,6 +15,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import djm.cuetrans.altasnimtrans.utill.ViewGeneralListImage;
 import djm.cuetrans.altasnimtrans.view.Loading.LoadingHome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +138,7 @@ public class InspectionJobsTest extends AppTest {
         shadowOf(details).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         String taken = ViewGeneralListImage.imgSTRN;
         assertTrue(taken.length() > 0);
+        assertNotNull(((ImageView) photoDialog(details).findViewById(R.id.viewPhoto)).getDrawable());
         photoDialog(details).findViewById(R.id.btnSave).performClick();
         idle();
         assertEquals("IMG1001", InspectionDetails.getGeneralCheckListGrid_array().get(0).getATTACH_DOCUMENT_NXT());
@@ -144,6 +149,23 @@ public class InspectionJobsTest extends AppTest {
         row(details, R.id.non_listView2, "Fire extinguisher on board").findViewById(R.id.imageView3).performClick();
         idle();
         assertEquals(taken.replaceAll("\\s", ""), ViewGeneralListImage.imgSTRN);
+        assertNotNull(((ImageView) photoDialog(details).findViewById(R.id.viewPhoto)).getDrawable());
+    }
+
+    @Test
+    public void cameraOpensOnceThePermissionIsGranted() {
+        InspectionDetails details = open(openList(), "INS-1001");
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        row(details, R.id.listView2, "Brakes working").findViewById(R.id.imageView3).performClick();
+        idle();
+        photoDialog(details).findViewById(R.id.btnYes).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(details).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        details.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CameraActivity.class.getName(),
+                shadowOf(details).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     Dialog photoDialog(InspectionDetails details) {
