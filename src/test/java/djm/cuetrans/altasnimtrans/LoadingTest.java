@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -144,9 +145,11 @@ public class LoadingTest extends AppTest {
         assertEquals("9", fuel.get("LOAD_QTY").getAsString());
         assertFalse(fuel.get("ATTACH_DOCUMENT").getAsString().isEmpty());
         assertEquals("QR-TYRE-22", line("LT-1003", "3").get("UNIT_MARKING_SCAN").getAsString());
-        assertEquals("FD-7 DRM 10", stop("LT-1003", 1).getAsJsonArray("units").get(0).getAsJsonObject().get("UNIT_MARKING_SNO").getAsString()
-                + " " + stop("LT-1003", 1).getAsJsonArray("units").get(0).getAsJsonObject().get("UNIT_TYPE").getAsString()
-                + " " + stop("LT-1003", 1).getAsJsonArray("units").get(0).getAsJsonObject().get("LOAD_UNIT_QTY").getAsString());
+        JsonObject barka = stop("LT-1003", 1);
+        JsonObject unit = barka.getAsJsonArray("units").get(0).getAsJsonObject();
+        assertEquals("FD-7 DRM 10", unit.get("UNIT_MARKING_SNO").getAsString() + " " + unit.get("UNIT_TYPE").getAsString() + " " + unit.get("LOAD_UNIT_QTY").getAsString());
+        assertEquals("Loaded", barka.get("status").getAsString());
+        assertFalse(barka.get("diff").getAsString().equals("00:00:00"));
 
         locations.setSelection(2);
         idle();
@@ -160,6 +163,12 @@ public class LoadingTest extends AppTest {
     public void unloadingEditsQuantitiesAndUnitsSignsAttachesAPhotoAndShowsTheSignatureAgain() {
         LoadingHome home = openLoading(22.93, 57.53);
         UnLoadingOperations unloading = openTrip(home, "LT-1003", R.string.unloading, UnLoadingOperations.class);
+        Spinner locations = unloading.findViewById(R.id.location_spn);
+        locations.setSelection(1);
+        idle();
+        assertEquals("Nothing has been loaded for Ibri Store yet", dialogMessage());
+        locations.setSelection(0);
+        idle();
         GridView lines = unloading.findViewById(R.id.material_grid);
         assertEquals("Generator set 2", row(lines, 0, R.id.unload_txt2) + " " + row(lines, 0, R.id.unload_txt5));
         type((EditText) line(lines, 0).findViewById(R.id.unload_edt), "1");
@@ -190,12 +199,20 @@ public class LoadingTest extends AppTest {
         assertEquals("1 1", line("LT-1003", "1").get("UNLOAD_QTY").getAsString() + " "
                 + stop("LT-1003", 0).getAsJsonArray("units").get(0).getAsJsonObject().getAsJsonObject("unloaded").get("LOC-NZW").getAsString());
         assertFalse(line("LT-1003", "1").get("UNLOAD_ATTACH_DOC").getAsString().trim().isEmpty());
+        assertFalse(stop("LT-1003", 3).get("sign").getAsString().isEmpty());
 
         unloading = openTrip(home, "LT-1003", R.string.unloading, UnLoadingOperations.class);
         assertEquals("Partially Unloaded", text(unloading, R.id.load_status));
         unloading.findViewById(R.id.sign_button).performClick();
         idle();
-        assertNotNull(((android.widget.ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.show_sign)).getDrawable());
+        assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.show_sign)).getDrawable());
+    }
+
+    @Test
+    public void unloadingATripNotStartedSaysSoAndLeadsBackToTheList() {
+        LoadingHome home = openLoading(23.6, 58.5);
+        openTrip(home, "LT-1001", R.string.unloading, UnLoadingOperations.class);
+        assertEquals(4, confirm("Trip LT-1001 is not in progress").<GridView>findViewById(R.id.trip_grid).getAdapter().getCount());
     }
 
     // ------------------------------------------------------------------ helpers

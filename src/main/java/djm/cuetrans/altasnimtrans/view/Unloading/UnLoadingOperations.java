@@ -151,6 +151,8 @@ public class UnLoadingOperations extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         context = this;
+        // A signature uploaded for an earlier trip is not this trip's.
+        uploadedImageRef = "";
 
         // Session values are read from here. Each read falls back to AuthenticationConstants when
         // the key is absent.
