@@ -12,10 +12,12 @@ import djm.cuetrans.altasnimtrans.settings.AppSettingList;
 import djm.cuetrans.altasnimtrans.view.ChangePassword;
 import djm.cuetrans.altasnimtrans.view.Dashboard;
 import djm.cuetrans.altasnimtrans.view.Driver.DriverDashboard;
+import djm.cuetrans.altasnimtrans.view.Driver.DriverTripHistory;
 import djm.cuetrans.altasnimtrans.view.Inspection.InspectionList;
 import djm.cuetrans.altasnimtrans.view.Intercarting.InterCartingTripList;
 import djm.cuetrans.altasnimtrans.view.JourneyMangement.JourneyMangSummary;
 import djm.cuetrans.altasnimtrans.view.Loading.LoadingHome;
+import djm.cuetrans.altasnimtrans.view.Request.PassengerTripHistory;
 import djm.cuetrans.altasnimtrans.view.Request.ViewRequests;
 
 /**
@@ -32,6 +34,8 @@ public class SliderBar {
             screen = Dashboard.class;
         } else if (id == R.id.nav_driver_portal) {
             screen = DriverDashboard.class;
+        } else if (id == R.id.nav_trip_history) {
+            screen = DriverTripHistory.class;
         } else if (id == R.id.nav_inspection) {
             screen = InspectionList.class;
         } else if (id == R.id.nav_loading) {
@@ -42,6 +46,8 @@ public class SliderBar {
             screen = JourneyMangSummary.class;
         } else if (id == R.id.nav_view_requests) {
             screen = ViewRequests.class;
+        } else if (id == R.id.nav_request_history) {
+            screen = PassengerTripHistory.class;
         } else if (id == R.id.nav_notifications) {
             screen = NotificationListActivity.class;
         } else if (id == R.id.nav_app_settings) {
