@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.net.URI;
 import java.util.UUID;
@@ -128,6 +129,15 @@ class StartArea {
                     + "<div>Current Version</div><span>" + StandInServer.str(apps, id) + "</span>"
                     + "</div></body></html>";
             return new StandInServer.Reply(200, "text/html; charset=UTF-8", page);
+        });
+
+        // Firebase's legacy send endpoint (SendNotificaiton): the message is kept and numbered.
+        s.route("/fcm/send", (exchange, body) -> {
+            JsonArray pushes = start.getAsJsonArray("pushes");
+            pushes.add(new JsonParser().parse(body));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("message_id", pushes.size());
+            return StandInServer.Reply.json(reply);
         });
     }
 

@@ -1041,7 +1041,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
             String reqestor_id = str_reqestor;
             String message = msg + "Trip number: " + CLICKED_TRIP_NUM;
-            SendNotificaiton.sendNotification(reqestor_id, message);
+            SendNotificaiton.sendNotification(context, reqestor_id, message);
             runOnUiThread(new Runnable() {
 
                 @Override

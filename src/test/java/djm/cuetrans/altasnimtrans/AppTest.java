@@ -63,6 +63,7 @@ public abstract class AppTest {
                 .putString(Constants_ct.PREF_SEREVR, server.url(StandInServer.APP_PATH))
                 .putString("STORE_URL", server.url(""))
                 .putString("GOOGLE_API_URL", server.url(""))
+                .putString("FCM_URL", server.url(""))
                 .commit();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -1,5 +1,6 @@
 package djm.cuetrans.altasnimtrans.fcm_kit;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -24,10 +25,12 @@ public class SendNotificaiton {
      * TO may be a device token or a topic path. The result is only logged and the caller is never
      * notified.
      */
-    public static void sendNotification(String TO,
+    public static void sendNotification(Context context, String TO,
                                         String MESSAGE) {
 
-        new SendNotificationAsyncTask().execute(TO, MESSAGE);
+        String url = context.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE)
+                .getString("FCM_URL", "https://fcm.googleapis.com") + "/fcm/send";
+        new SendNotificationAsyncTask().execute(TO, MESSAGE, url);
 
     }
 
@@ -42,6 +45,7 @@ public class SendNotificaiton {
                 Date date = new Date(millis);
                 String TO = args[0];
                 String MESSAGE = args[1];
+                String URL = args[2];
                 OkHttpClient client = new OkHttpClient();
                 JSONObject json = new JSONObject();
                 JSONObject dataJson = new JSONObject();
@@ -57,7 +61,7 @@ public class SendNotificaiton {
                         json.toString());
                 Request request = new Request.Builder()
                         .header("Authorization", "key=YOUR_FCM_SERVER_KEY")
-                        .url("https://fcm.googleapis.com/fcm/send")
+                        .url(URL)
                         .post(body)
                         .build();
                 Response response = client.newCall(request).execute();
