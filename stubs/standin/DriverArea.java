@@ -1,16 +1,18 @@
 package standin;
 
+import static standin.StandInServer.failure;
+import static standin.StandInServer.query;
+import static standin.StandInServer.str;
+import static standin.StandInServer.success;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -679,22 +681,6 @@ final class DriverArea {
         return grid;
     }
 
-    private static JsonObject success(String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("strSuccessMsg", message);
-        return reply;
-    }
-
-    private static JsonObject failure(String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("strFailureMsg", message);
-        return reply;
-    }
-
-    private static String str(JsonObject o, String member) {
-        return StandInServer.str(o, member);
-    }
-
     private static String date(int dayOffset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, dayOffset);
@@ -779,22 +765,5 @@ final class DriverArea {
             value >>= 5;
         }
         out.append((char) (value + 63));
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> query = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    try {
-                        query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()));
-                    } catch (java.io.UnsupportedEncodingException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-        }
-        return query;
     }
 }

@@ -1,5 +1,10 @@
 package standin;
 
+import static standin.StandInServer.failure;
+import static standin.StandInServer.grid;
+import static standin.StandInServer.str;
+import static standin.StandInServer.success;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -226,33 +231,9 @@ class JourneyArea {
         return s.data().getAsJsonObject("journey");
     }
 
-    private static JsonObject grid(String key, JsonArray rows) {
-        JsonObject entry = new JsonObject();
-        entry.add(key, rows);
-        JsonObject answer = new JsonObject();
-        answer.add("grid_array", array(entry));
-        return answer;
-    }
-
     private static JsonArray array(JsonObject element) {
         JsonArray array = new JsonArray();
         array.add(element);
         return array;
-    }
-
-    private static JsonObject success(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("strSuccessMsg", message);
-        return answer;
-    }
-
-    private static JsonObject failure(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("strFailureMsg", message);
-        return answer;
-    }
-
-    private static String str(JsonObject object, String member) {
-        return StandInServer.str(object, member);
     }
 }

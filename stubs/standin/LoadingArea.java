@@ -1,5 +1,9 @@
 package standin;
 
+import static standin.StandInServer.failure;
+import static standin.StandInServer.str;
+import static standin.StandInServer.success;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -607,18 +611,6 @@ class LoadingArea {
         return a;
     }
 
-    private static JsonObject success(String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("strSuccessMsg", message);
-        return reply;
-    }
-
-    private static JsonObject failure(String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("strFailureMsg", message);
-        return reply;
-    }
-
     private static JsonObject idValue(String id, String value) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
@@ -629,10 +621,6 @@ class LoadingArea {
     private static JsonArray array(JsonObject p, String member) {
         JsonElement e = p.get(member);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    private static String str(JsonObject o, String member) {
-        return StandInServer.str(o, member);
     }
 
     private static boolean isQuantity(String qty) {

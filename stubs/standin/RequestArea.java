@@ -1,10 +1,13 @@
 package standin;
 
+import static standin.StandInServer.failure;
+import static standin.StandInServer.grid;
+import static standin.StandInServer.query;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -406,40 +409,11 @@ public class RequestArea {
         }
     }
 
-    static JsonObject grid(String name, JsonArray rows) {
-        JsonObject list = new JsonObject();
-        list.add(name, rows);
-        JsonArray grid = new JsonArray();
-        grid.add(list);
-        JsonObject answer = new JsonObject();
-        answer.add("grid_array", grid);
-        return answer;
-    }
-
     static JsonObject hdrcache(JsonObject header) {
         JsonArray hdr = new JsonArray();
         hdr.add(header);
         JsonObject answer = new JsonObject();
         answer.add("hdrcache", hdr);
         return answer;
-    }
-
-    static JsonObject failure(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("strFailureMsg", message);
-        return answer;
-    }
-
-    static Map<String, String> query(String rawQuery) throws Exception {
-        Map<String, String> values = new HashMap<>();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                int eq = pair.indexOf('=');
-                String key = eq < 0 ? pair : pair.substring(0, eq);
-                String value = eq < 0 ? "" : pair.substring(eq + 1);
-                values.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
-            }
-        }
-        return values;
     }
 }

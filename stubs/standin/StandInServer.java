@@ -2,6 +2,7 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,6 +15,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -77,9 +79,7 @@ public class StandInServer {
             String key = str(request, "workFlowName") + "/" + str(params, "methodName");
             Service service = services.get(key);
             if (service == null) {
-                JsonObject failure = new JsonObject();
-                failure.addProperty("strFailureMsg", "Unknown service " + key);
-                return Reply.json(failure);
+                return Reply.json(failure("Unknown service " + key));
             }
             return Reply.json(service.answer(params));
         });
@@ -155,6 +155,45 @@ public class StandInServer {
                 out.write(reply.body);
             }
         });
+    }
+
+    /** An app answer with the message the app shows on success. */
+    public static JsonObject success(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("strSuccessMsg", message);
+        return answer;
+    }
+
+    /** An app answer with the message the app shows on failure. */
+    public static JsonObject failure(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("strFailureMsg", message);
+        return answer;
+    }
+
+    /** An app answer carrying the rows as grid_array[0].name. */
+    public static JsonObject grid(String name, JsonArray rows) {
+        JsonObject list = new JsonObject();
+        list.add(name, rows);
+        JsonArray grid = new JsonArray();
+        grid.add(list);
+        JsonObject answer = new JsonObject();
+        answer.add("grid_array", grid);
+        return answer;
+    }
+
+    /** The decoded parameters of a raw query string. */
+    public static Map<String, String> query(String rawQuery) throws IOException {
+        Map<String, String> values = new HashMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                values.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+        return values;
     }
 
     /** A member as a string, or "" when it is missing or null. */

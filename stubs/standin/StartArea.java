@@ -1,11 +1,14 @@
 package standin;
 
+import static standin.StandInServer.failure;
+import static standin.StandInServer.query;
+import static standin.StandInServer.success;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URI;
 import java.util.UUID;
 
 /**
@@ -120,7 +123,7 @@ class StartArea {
 
         // The store's listing page: "Current Version" and the version beside it.
         s.route("/store/apps/details", (exchange, body) -> {
-            String id = query(exchange.getRequestURI(), "id");
+            String id = query(exchange.getRequestURI().getRawQuery()).getOrDefault("id", "");
             JsonObject apps = start.getAsJsonObject("storeApps");
             if (!apps.has(id)) {
                 return null;
@@ -158,28 +161,6 @@ class StartArea {
         return sessions.has(token) ? user(data, StandInServer.str(sessions, token)) : null;
     }
 
-    static String query(URI uri, String name) {
-        String query = uri.getRawQuery() == null ? "" : uri.getRawQuery();
-        for (String pair : query.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv[0].equals(name)) {
-                return kv.length > 1 ? java.net.URLDecoder.decode(kv[1]) : "";
-            }
-        }
-        return "";
-    }
-
-    static JsonObject success(String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("strSuccessMsg", msg);
-        return reply;
-    }
-
-    static JsonObject failure(String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("strFailureMsg", msg);
-        return reply;
-    }
 
     static JsonObject rows(String name, JsonObject row) {
         JsonArray list = new JsonArray();
