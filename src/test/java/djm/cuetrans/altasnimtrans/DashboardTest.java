@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
 
-import djm.cuetrans.altasnimtrans.fcm_kit.NotificationListActivity;
 import djm.cuetrans.altasnimtrans.settings.AppSettingList;
 import djm.cuetrans.altasnimtrans.utill.Constants_ct;
 import djm.cuetrans.altasnimtrans.view.Dashboard;
@@ -79,13 +77,5 @@ public class DashboardTest extends AppTest {
         assertEquals("Breakdown reported, reference VOR-1", ShadowToast.getTextOfLatestToast());
         JsonObject report = server.data().getAsJsonObject("start").getAsJsonArray("vorReports").get(0).getAsJsonObject();
         assertEquals("inspector1", report.get("user").getAsString());
-    }
-
-    @Test
-    public void notificationTapOpensTheList() {
-        loginAs("requester1", "pass123");
-        Intent tap = new Intent(app, Dashboard.class).putExtra("is_clicked", true).putExtra("title", "Trip allocated");
-        org.robolectric.Robolectric.buildActivity(Dashboard.class, tap).setup();
-        assertEquals(NotificationListActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 }

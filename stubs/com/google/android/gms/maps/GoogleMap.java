@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Stand-in for the Google Maps SDK's map (a renderer, which cannot be had here): it keeps the
- * markers, circles, polygons, lines, map type and camera it is given, and tells its listeners of
- * camera moves, map taps and marker taps. Nothing is drawn.
+ * markers, circles, polygons, lines, map type and camera it is given, and tells its camera-idle
+ * listener of camera moves. Nothing is drawn.
  */
 public final class GoogleMap {
 
@@ -81,16 +81,8 @@ public final class GoogleMap {
         this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {
@@ -127,30 +119,12 @@ public final class GoogleMap {
         return markers;
     }
 
-    public List<CircleOptions> getCircles() {
-        return circles;
-    }
-
     public List<PolygonOptions> getPolygons() {
         return polygons;
     }
 
     public List<PolylineOptions> getPolylines() {
         return polylines;
-    }
-
-    /** A user's tap on the map at a point. */
-    public void tap(LatLng latLng) {
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(latLng);
-        }
-    }
-
-    /** A user's tap on a marker. */
-    public void tap(Marker marker) {
-        if (onMarkerClickListener != null) {
-            onMarkerClickListener.onMarkerClick(marker);
-        }
     }
 
     private void cameraSettled() {

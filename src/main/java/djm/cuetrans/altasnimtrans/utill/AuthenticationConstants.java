@@ -34,16 +34,8 @@ public class AuthenticationConstants {
         return strAuthToken;
     }
 
-    public static String getEntityName() {
-        return entityName;
-    }
-
     public static void setEntityName(String entityName) {
         AuthenticationConstants.entityName = entityName;
-    }
-
-    public static String getRoleId() {
-        return roleId;
     }
 
     public static void setRoleId(String roleId) {
@@ -64,10 +56,6 @@ public class AuthenticationConstants {
 
     public static void setOrgId(String orgId) {
         AuthenticationConstants.orgId = orgId;
-    }
-
-    public static String getDeptId() {
-        return deptId;
     }
 
     public static void setDeptId(String deptId) {

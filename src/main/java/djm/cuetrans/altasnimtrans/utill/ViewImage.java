@@ -34,13 +34,10 @@ public class ViewImage extends DialogFragment {
      * whatever writes it last decides what is shown and uploaded.
      */
     public static String imgSTRN = "";
-    int count = 0;
-    View view;
 
     Button btnYes, btnNo,btnSave;
 	ImageView viewPhoto;
 	
-	String strImage = null;
     String strImageUpld = null;
 
 	

@@ -18,8 +18,4 @@ public final class BitmapDescriptor {
     public int getResourceId() {
         return resourceId;
     }
-
-    public float getHue() {
-        return hue;
-    }
 }

@@ -33,10 +33,6 @@ public final class Marker {
         this.snippet = snippet;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
     public void remove() {
         owner.remove(this);
     }

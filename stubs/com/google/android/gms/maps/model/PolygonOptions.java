@@ -32,20 +32,4 @@ public final class PolygonOptions {
         this.fillColor = fillColor;
         return this;
     }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
 }

@@ -286,8 +286,7 @@ public class UnLoadingOperations extends AppCompatActivity {
                         reqBO.setStrWeighBridgeUnload(we_bri_edt.getText().toString());
                         reqBO.setStrCapacityAfterUnload(uncKey);
 
-                        // The reference of an uploaded signature or photo. It is static, so it is
-                        // shared across instances of this screen.
+                        // The reference of a signature or photo uploaded since this screen opened.
                         reqBO.setStrAttachPhoto(uploadedImageRef);
                         reqBO.setStrUserId(sharedpreferences.getString("LoggedUserID", AuthenticationConstants.getUserId()));
                         reqBO.setStrToken(sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
