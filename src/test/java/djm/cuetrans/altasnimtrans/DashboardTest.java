@@ -77,5 +77,6 @@ public class DashboardTest extends AppTest {
         assertEquals("Breakdown reported, reference VOR-1", ShadowToast.getTextOfLatestToast());
         JsonObject report = server.data().getAsJsonObject("start").getAsJsonArray("vorReports").get(0).getAsJsonObject();
         assertEquals("inspector1", report.get("user").getAsString());
+        assertEquals("23.6,58.4", report.get("origin").getAsString());
     }
 }

@@ -107,9 +107,7 @@ public class VORServiceCall {
 
         sharedpreferences = context.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
         gpsTracker = new GPSTracker(context);
-        // The origin string is the numeric sum of latitude and longitude, e.g. 25.2 + 55.3 gives
-        // "80.5", not a coordinate pair.
-        String location = String.valueOf(gpsTracker.getLatitude() + gpsTracker.getLongitude());
+        String location = gpsTracker.getLatitude() + "," + gpsTracker.getLongitude();
 
         if (CheckInternetActivity.checkInternetActivity(context)) {
             WorkflowParamsReqBO objWorkflowParamsReqBO = new WorkflowParamsReqBO();
