@@ -38,10 +38,12 @@ final class DriverArea {
     /** Straight-leg driving speed for the Directions answer, metres per second (40 km/h). */
     private static final double SPEED = 40000.0 / 3600.0;
 
+    private final JsonObject data;
     private final JsonObject area;
 
     private DriverArea(StandInServer server) {
-        this.area = server.data().getAsJsonObject("driver");
+        this.data = server.data();
+        this.area = data.getAsJsonObject("driver");
         resolveDays();
     }
 
@@ -149,7 +151,14 @@ final class DriverArea {
 
         JsonArray passengers = new JsonArray();
         for (JsonElement p : trip.getAsJsonArray("passengers")) {
-            passengers.add(p.getAsJsonObject().deepCopy());
+            JsonObject row = p.getAsJsonObject().deepCopy();
+            // The requester is reached through the device token its last login registered.
+            JsonObject requester = StartArea.user(data, str(row, "REQUESTOR_ID"));
+            if (requester != null) {
+                String device = str(requester, "deviceId");
+                row.addProperty("REQUESTOR_ID", device.isEmpty() ? "no value" : device);
+            }
+            passengers.add(row);
         }
         JsonArray bulk = new JsonArray();
         for (JsonElement b : trip.getAsJsonArray("bulk")) {

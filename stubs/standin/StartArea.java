@@ -4,11 +4,14 @@ import static standin.StandInServer.failure;
 import static standin.StandInServer.query;
 import static standin.StandInServer.success;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -134,14 +137,67 @@ class StartArea {
             return new StandInServer.Reply(200, "text/html; charset=UTF-8", page);
         });
 
-        // Firebase's legacy send endpoint (SendNotificaiton): the message is kept and numbered.
+        // Firebase's legacy send endpoint (SendNotificaiton): a message to a topic or to a token
+        // that a login registered is kept and numbered, and a token's message is handed to the
+        // device holding it; any other address is refused as FCM refuses it.
         s.route("/fcm/send", (exchange, body) -> {
-            JsonArray pushes = start.getAsJsonArray("pushes");
-            pushes.add(new JsonParser().parse(body));
+            JsonObject message = new JsonParser().parse(body).getAsJsonObject();
+            String to = StandInServer.str(message, "to");
             JsonObject reply = new JsonObject();
-            reply.addProperty("message_id", pushes.size());
-            return StandInServer.Reply.json(reply);
+            if (!to.startsWith("/topics/") && !registered(data, to)) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error", "NotRegistered");
+                return StandInServer.Reply.json(result(reply, 0, error));
+            }
+            JsonArray pushes = start.getAsJsonArray("pushes");
+            pushes.add(message);
+            if (to.startsWith("/topics/")) {
+                reply.addProperty("message_id", pushes.size());
+                return StandInServer.Reply.json(reply);
+            }
+            handToDevice(to, message.getAsJsonObject("data"));
+            JsonObject sent = new JsonObject();
+            sent.addProperty("message_id", String.valueOf(pushes.size()));
+            return StandInServer.Reply.json(result(reply, 1, sent));
         });
+    }
+
+    /** FCM's answer to a send to one token: the counts and the one result. */
+    private static JsonObject result(JsonObject reply, int success, JsonObject result) {
+        reply.addProperty("success", success);
+        reply.addProperty("failure", 1 - success);
+        JsonArray results = new JsonArray();
+        results.add(result);
+        reply.add("results", results);
+        return reply;
+    }
+
+    /** Whether a user's last login registered this device token. */
+    private static boolean registered(JsonObject data, String token) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            String device = StandInServer.str(e.getAsJsonObject(), "deviceId");
+            if (device.equals(token) && !device.isEmpty() && !device.equals("no value")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Hands a token's data message to the Firebase stand-in of the app running in this JVM (the
+     * launcher, the tests), which gives it to the device if it holds the token. A server started
+     * on its own has no device beside it.
+     */
+    private static void handToDevice(String token, JsonObject data) {
+        Map<String, String> values = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            values.put(e.getKey(), e.getValue().getAsString());
+        }
+        try {
+            FirebaseMessaging.getInstance().deliverToToken(token, values);
+        } catch (LinkageError | IllegalStateException noAppInThisJvm) {
+            // the device is elsewhere
+        }
     }
 
     /** The user with this id, or null. */

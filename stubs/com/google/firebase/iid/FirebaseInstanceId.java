@@ -45,4 +45,10 @@ public class FirebaseInstanceId {
         final String result = token;
         return Tasks.forResult(() -> result);
     }
+
+    /** The token this device holds, or null when none was made yet. */
+    public String getToken() {
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        return context.getSharedPreferences(STORE, Context.MODE_PRIVATE).getString(TOKEN, null);
+    }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -15,8 +16,8 @@ import java.util.Set;
 /**
  * Stand-in for Firebase messaging (Firebase is not served for the support library): keeps the
  * topics the device subscribed to in the stand-in's own preferences file, so they survive
- * restarts, and is where a message sent to a topic arrives: deliverToTopic plays the sender (the
- * app's server posting to the topic) and the platform handing it to the app's messaging service.
+ * restarts, and is where a message sent to a topic or to this device's token arrives:
+ * deliverToTopic and deliverToToken play the platform handing it to the app's messaging service.
  */
 public class FirebaseMessaging {
 
@@ -52,6 +53,18 @@ public class FirebaseMessaging {
             if (!store().getStringSet(TOPICS, Collections.<String>emptySet()).contains(topic)) {
                 return Tasks.forResult(false);
             }
+        }
+        return FirebaseMessagingService.deliver(FirebaseApp.getInstance().getApplicationContext(),
+                service -> service.onMessageReceived(new RemoteMessage(data)));
+    }
+
+    /**
+     * Sends a data message to a device token (the stand-in server's /fcm/send hands it here): this
+     * device gets it, as above, if it holds that token; the task's result tells whether it did.
+     */
+    public Task<Boolean> deliverToToken(String token, final Map<String, String> data) {
+        if (!token.equals(FirebaseInstanceId.getInstance().getToken())) {
+            return Tasks.forResult(false);
         }
         return FirebaseMessagingService.deliver(FirebaseApp.getInstance().getApplicationContext(),
                 service -> service.onMessageReceived(new RemoteMessage(data)));

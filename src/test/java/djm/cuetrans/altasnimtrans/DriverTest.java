@@ -115,6 +115,8 @@ public class DriverTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.now_show_btn).performClick();
         trip = next(MainActivity.class);
         assertEquals("Ghubra Roundabout", text(trip, R.id.next_loc_txt));
+        // requester1 never logged in on a phone with a token: the no-show is pushed nowhere.
+        assertEquals(0, server.data().getAsJsonObject("start").getAsJsonArray("pushes").size());
 
         at(23.5851, 58.3901);
         ((Button) first(ShadowDialog.getLatestDialog(), R.id.auit_list).findViewById(R.id.btnYes)).performClick();
@@ -260,7 +262,7 @@ public class DriverTest extends AppTest {
     }
 
     /** The row of a trip list that shows the trip number. */
-    private View row(android.app.Activity activity, int listId, String tripNo) {
+    static View row(android.app.Activity activity, int listId, String tripNo) {
         AbsListView list = activity.findViewById(listId);
         shadowOf(list).populateItems();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -280,7 +282,7 @@ public class DriverTest extends AppTest {
     }
 
     /** A passenger's row in the attendance list. */
-    private View passenger(int index) {
+    static View passenger(int index) {
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -294,7 +296,7 @@ public class DriverTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String text(View view, int id) {
+    static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -25,9 +25,12 @@ import com.google.gson.JsonElement;
 import djm.cuetrans.altasnimtrans.database.DBHelper;
 import djm.cuetrans.altasnimtrans.fcm_kit.FcmTokenRegistrationService;
 import djm.cuetrans.altasnimtrans.fcm_kit.NotificationListActivity;
+import djm.cuetrans.altasnimtrans.fcm_kit.SendNotificaiton;
 import djm.cuetrans.altasnimtrans.utill.Constants_ct;
 import djm.cuetrans.altasnimtrans.view.Dashboard;
+import djm.cuetrans.altasnimtrans.view.Driver.DriverDashboard;
 import djm.cuetrans.altasnimtrans.view.LoginActivity;
+import djm.cuetrans.altasnimtrans.view.SplashScreen;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +41,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Issue 4: push token registration, receiving a message, the notification list. */
 public class NotificationTest extends AppTest {
@@ -118,6 +122,35 @@ public class NotificationTest extends AppTest {
         list = next(NotificationListActivity.class);
         assertEquals(list.getString(R.string.no_notificaiton), text(list.findViewById(R.id.clear_txt)));
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.notification_recycler_view)).getChildCount());
+    }
+
+    /** Issue 14: requester1 and driver1 share this phone; driver1's no-show reaches it. */
+    @Test
+    public void noShowIsPushedToThePhoneTheRequesterLoggedInFrom() {
+        start(SplashScreen.class);
+        next(LoginActivity.class);
+        String token = registerToken();
+        Dashboard dashboard = loginAs("requester1", "pass123");
+        assertEquals(token, deviceIdOf("requester1"));
+        shadowOf(dashboard).clickMenuItem(R.id.action_logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        next(LoginActivity.class);
+
+        AccountTest.module(loginAs("driver1", "pass123"), "Driver Portal").performClick();
+        DriverTest.row(next(DriverDashboard.class), R.id.driver_trip_grid, "TRP-1002").findViewById(R.id.report_card).performClick();
+        next(MainActivity.class).findViewById(R.id.attendance).performClick();
+        DriverTest.passenger(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.now_show_btn).performClick();
+        waitFor(() -> unread() == 1);
+        assertEquals("Ahmed Al Balushi -NO SHOW- not get into the cab Trip number: TRP-1002",
+                posted().extras.getString(Notification.EXTRA_TEXT));
+
+        // A token no login registered is refused and nothing is kept.
+        SendNotificaiton.sendNotification(app, "unknown-token", "Hello");
+        idle();
+        List<ShadowLog.LogItem> replies = ShadowLog.getLogsForTag("FIREBASE STATUS -->");
+        assertTrue(replies.get(replies.size() - 1).msg.contains("NotRegistered"));
+        assertEquals(1, server.data().getAsJsonObject("start").getAsJsonArray("pushes").size());
     }
 
     private NotificationListActivity openList(Dashboard dashboard) {
