@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import djm.cuetrans.altasnimtrans.view.Dashboard;
 import djm.cuetrans.altasnimtrans.view.LoginActivity;
@@ -19,7 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
 
-/** Issue 3, jobs 1 to 3: start, log in, server address and language on the login screen. */
+/**
+ * Issue 3, jobs 1 to 3: start, log in, server address and language on the login screen.
+ * Issue 13: the chosen language's strings on the login screen and the Dashboard.
+ */
 public class StartTest extends AppTest {
 
     @Test
@@ -77,5 +84,43 @@ public class StartTest extends AppTest {
         assertEquals("ar", login.getResources().getConfiguration().locale.getLanguage());
         next(LoginActivity.class);
         assertEquals(null, nextIntent());
+    }
+
+    @Test
+    public void theChosenLanguageShowsOnTheLoginScreenAndTheDashboard() {
+        // spinner position; user id and password hints, login button, forgot password; modules
+        String[][] languages = {
+                {"2", "यूज़र आईडी", "पासवर्ड", "लॉगिन", "पासवर्ड भूल गए?",
+                        "ड्राइवर पोर्टल, ट्रिप इतिहास, यात्री अनुरोध, अनुरोध इतिहास, सूचनाएँ, ऐप सेटिंग्स, पासवर्ड बदलें"},
+                {"3", "اسم المستخدم", "كلمة المرور", "تسجيل الدخول", "نسيت كلمة المرور؟",
+                        "بوابة السائق, سجل الرحلات, طلبات الركاب, سجل الطلبات, الإشعارات, إعدادات التطبيق, تغيير كلمة المرور"},
+                {"1", "User ID", "Password", "Login", "Forgot password?",
+                        "Driver Portal, Trip History, Passenger Requests, Request History, Notifications, App Settings, Change Password"}};
+        start(SplashScreen.class);
+        LoginActivity login = next(LoginActivity.class);
+        for (String[] texts : languages) {
+            ((Spinner) login.findViewById(R.id.lang_spn)).setSelection(Integer.parseInt(texts[0]));
+            login = next(LoginActivity.class);
+            EditText user = login.findViewById(R.id.input_user);
+            EditText password = login.findViewById(R.id.input_pass);
+            assertEquals(texts[1], user.getHint().toString());
+            assertEquals(texts[2], password.getHint().toString());
+            assertEquals(texts[3], ((Button) login.findViewById(R.id.login_button)).getText().toString());
+            assertEquals(texts[4], ((TextView) login.findViewById(R.id.forgot_txt)).getText().toString());
+
+            user.setText("driver1");
+            password.setText("pass123");
+            login.findViewById(R.id.login_button).performClick();
+            Dashboard dashboard = next(Dashboard.class);
+            LinearLayout modules = dashboard.findViewById(R.id.module_list);
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < modules.getChildCount(); i++) {
+                names.append(i == 0 ? "" : ", ").append(((Button) modules.getChildAt(i)).getText());
+            }
+            assertEquals(texts[5], names.toString());
+            shadowOf(dashboard).clickMenuItem(R.id.action_logout);
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            login = next(LoginActivity.class);
+        }
     }
 }
