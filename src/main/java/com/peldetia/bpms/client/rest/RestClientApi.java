@@ -144,13 +144,15 @@ public class RestClientApi {
 
 		} else if ( len == 4 ) {
 			inputVariables.put( "tenantId", args2[3] );
-		} else
+		} else {
 			logger
 				.log(
 						Level.INFO,
 						"Parameters are not mached for creating tenant, please follow this systax : "
 								+ "createTenant loginId tenantName owner_tenant_id tenantId (or) loginId tenantName "
 								+ "owner_tenant_id dbUrl dbUserName dbPassword " );
+			return;
+		}
 		Map<Object, Object> result = invokeService( "createTenant", inputVariables );
 		logger.log( Level.INFO, "Tenant Successfully Created " + result );
 
@@ -356,8 +358,9 @@ public class RestClientApi {
 
 	private Map<String, String> getProps( String propsFilePath ) {
 		Map<String, String> propsMap = new HashMap<String, String>();
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream( propsFilePath );
+			fis = new FileInputStream( propsFilePath );
 			Properties props = new Properties();
 			props.load( fis );
 			for ( Entry<Object, Object> entry : props.entrySet() ) {
@@ -365,7 +368,9 @@ public class RestClientApi {
 			}
 			fis.close();
 		} catch (Exception e) {
-			// ignore
+			return null;
+		} finally {
+			close( fis, null );
 		}
 		return propsMap;
 	}
@@ -380,6 +385,7 @@ public class RestClientApi {
 			fileInputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException( e );
 		}
 		return bFile;
 	}
@@ -576,7 +582,8 @@ public class RestClientApi {
 			filePath = new File( filePathString );
 			eachFile.addProperty( "fileContent", Base64.encodeBytes( readContentIntoByteArray( filePath ) ) );
 		}
-		jobject.add( "inputVariables", inputVariables );}
+		}
+		jobject.add( "inputVariables", inputVariables );
 
 		return invokeService( "executeService", jobject.toString() );
 	}
@@ -643,6 +650,9 @@ public class RestClientApi {
 
 	public int deployTp( String tenantId, String propsFilePath ) {
 		Map<String, String> tpMap = getProps( propsFilePath );
+		if ( tpMap == null ) {
+			return 406;
+		}
 		Map<Object, Object> inputVariables = new HashMap<Object, Object>();
 		inputVariables.put( "tenantId", tenantId );
 		Map<String, String> argsMap = diffTp( tenantId, tpMap );
@@ -784,6 +794,7 @@ public class RestClientApi {
 			return "System_error";
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			response = "{}";
 		} finally {
 			close( inputStream, outputStream );
 		}
