@@ -369,16 +369,19 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             }
         });
 
-        // The location client is built only when permission was already granted at this point.
-        // Otherwise mGoogleApiClient stays null, which onStart allows for.
+        // The location client is built here when permission was already granted at this point,
+        // and otherwise by the permission callback once granted. Until then mGoogleApiClient
+        // stays null, which onStart and onStop allow for.
         if (requestSinglePermission()) {
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.map);
 
-            mGoogleApiClient = new GoogleApiClient.Builder(this)
-                    .addConnectionCallbacks(this)
-                    .addOnConnectionFailedListener(this)
-                    .addApi(LocationServices.API).build();
+            if (mGoogleApiClient == null) {
+                mGoogleApiClient = new GoogleApiClient.Builder(this)
+                        .addConnectionCallbacks(this)
+                        .addOnConnectionFailedListener(this)
+                        .addApi(LocationServices.API).build();
+            }
             mLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
             checkLocation();
         }
@@ -387,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             @Override
             public void onClick(View v) {
 
-                if (!strNextLocLat_lng.equals("")) {
+                if (!strNextLocLat_lng.equals("") && currentLatLng != null) {
                     // The route starts from currentLatLng, which is set only after a location fix.
                     String geoUri = "http://maps.google.com/maps?f=d&hl=en&saddr=" + currentLatLng.latitude + "," + currentLatLng.longitude + "&daddr=" + strNextLocLat_lng;
                     Log.i("NAVIGATE URL", geoUri);
@@ -756,14 +759,12 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                                         mMap.getUiSettings().setMyLocationButtonEnabled(false);
                                         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                                         mMap.clear();
-                                        // If neither location permission is granted, the markers
-                                        // are skipped. The fence and camera setup also stop here,
-                                        // because they follow after this return.
-                                        if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-
-                                            return;
+                                        // The my-location layer is enabled only when a location
+                                        // permission is granted. The markers, fence and camera
+                                        // are set up either way.
+                                        if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                            mMap.setMyLocationEnabled(true);
                                         }
-                                        mMap.setMyLocationEnabled(true);
                                         //set the pickup markers
                                         if (pickupLatLngArray != null) {
                                             if (pickupLatLngArray.size() > 0) {
@@ -1274,7 +1275,9 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             }
 
         });
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
 
 
         textPresentButton.setOnClickListener(new View.OnClickListener() {
@@ -2341,7 +2344,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
     @Override
     protected void onStop() {
         super.onStop();
-        if (mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             mGoogleApiClient.disconnect();
         }
     }
@@ -2399,6 +2402,13 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         isPermission = true;
+                        if (mGoogleApiClient == null) {
+                            mGoogleApiClient = new GoogleApiClient.Builder(MainActivity.this)
+                                    .addConnectionCallbacks(MainActivity.this)
+                                    .addOnConnectionFailedListener(MainActivity.this)
+                                    .addApi(LocationServices.API).build();
+                            mGoogleApiClient.connect();
+                        }
                     }
 
                     @Override
