@@ -24,7 +24,7 @@ class HTTPUtils {
 
 		httpConnection.setRequestMethod(type);
 
-		connection.setDoOutput(true);
+		connection.setDoOutput(type.equalsIgnoreCase("POST"));
 
 		connection.setDoInput(true);
 		connection.setAllowUserInteraction(true);
