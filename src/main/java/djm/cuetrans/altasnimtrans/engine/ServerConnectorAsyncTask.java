@@ -14,9 +14,11 @@ public class ServerConnectorAsyncTask extends AsyncTask<String, Void, JsonRespon
     private OnGotResultListener mListener;
     private static final String TAG = "ServerConnectorAsyncTask";
     /**
-     * Static, so the last task created replaces the context used by every task still running.
+     * Static, holds the context of the last task created until that task finishes; each task
+     * uses its own context for its work.
      */
     public static Context context = null;
+    private Context mContext;
     private ProgressDialog dialog;
     private String msg;
 
@@ -24,9 +26,10 @@ public class ServerConnectorAsyncTask extends AsyncTask<String, Void, JsonRespon
 
     public ServerConnectorAsyncTask(Context c, OnGotResultListener listener, String msg) {
         ServerConnectorAsyncTask.context = c;
+        this.mContext = c;
         this.mListener = listener;
         // Needs an Activity context, or the dialog cannot be shown.
-        this.dialog = new ProgressDialog(context);
+        this.dialog = new ProgressDialog(mContext);
        this.msg=msg;
     }
 
@@ -51,10 +54,10 @@ public class ServerConnectorAsyncTask extends AsyncTask<String, Void, JsonRespon
             // the result stays null.
             String screenName=params[1];
             Log.i("LOGINTYPE: ", screenName);
-            Log.i(TAG, "Server Req from " + context.toString() + " class");
+            Log.i(TAG, "Server Req from " + mContext.toString() + " class");
             if (clientReqJsonStr != null) {
                 Log.i(TAG, "Request:: " + clientReqJsonStr);
-                result = TestClient.connectToServer(context, clientReqJsonStr,screenName);
+                result = TestClient.connectToServer(mContext, clientReqJsonStr,screenName);
             } else {
                 Log.e(TAG, "Invalid/Null Request Json is passed to server... ");
             }
@@ -78,6 +81,9 @@ public class ServerConnectorAsyncTask extends AsyncTask<String, Void, JsonRespon
         } catch (Exception e) {
             mListener.onGotResult(result);
             Log.e(TAG, "Exception: ", e);
+        }
+        if (context == mContext) {
+            context = null;
         }
     }
 
