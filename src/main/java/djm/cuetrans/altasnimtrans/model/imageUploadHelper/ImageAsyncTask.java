@@ -20,10 +20,11 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
     private static final String IMAGE_SERVLET_NAME = "UploadFileMobileService";
     private static String SERVER_PATH;
     /**
-     * Static, so every instance shares the most recently constructed task's context; a later task
-     * replaces it for earlier ones still running.
+     * Static, holds the application context of the most recently constructed task; each task uses
+     * its own activity context for its dialogs and requests.
      */
     public static Context context;
+    private final Context mContext;
     static String contType = "application/json";
     private String exception = null;
     private boolean isNetworkAvailable = true;
@@ -34,10 +35,11 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
 
     public ImageAsyncTask(Context activity, OnGotResultListener listener,
                           String msg) {
-        context = activity;
+        context = activity.getApplicationContext();
+        mContext = activity;
         mListener = listener;
         this.requestedClassName = activity.getClass().getName();
-        dialog = new ProgressDialog(context);
+        dialog = new ProgressDialog(mContext);
         this.msg = msg;
         // Read again on every construction, so a server path changed in preferences applies to the
         // next task; falls back to Constants_ct.BASE_URL when unset.
@@ -77,7 +79,7 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
                 // When this is false nothing is sent, result stays null and onPostExecute shows
                 // the no-internet alert.
                 isNetworkAvailable = CheckInternetActivity
-                        .checkInternetActivity(context);
+                        .checkInternetActivity(mContext);
                 if (isNetworkAvailable) {
 
                     if (SERVER_PATH != null) {
@@ -99,13 +101,13 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
                         // through invokeService, the rest through invokeSService.
                         if (!url.startsWith("https")) {
 
-                            result = InvokeServlet.invokeService(context,
+                            result = InvokeServlet.invokeService(mContext,
                                     url + "/" + IMAGE_SERVLET_NAME, requestJson,
                                     contType);
                             Log.d(TAG, "Response>> " + result);
                         } else {
 
-                            result = InvokeServlet.invokeSService(context,
+                            result = InvokeServlet.invokeSService(mContext,
                                     url + "/" + IMAGE_SERVLET_NAME, requestJson,
                                     contType);
                             Log.d(TAG, "Response>> " + result);
@@ -115,7 +117,7 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
                         // This runs on the background thread, not the UI thread.
                         AlertDialogMsgUtil
                                 .showSimpleAlertMsg(
-                                        context,
+                                        mContext,
                                         "Image Upload",
                                         "Server Not Configured",
                                         "Please enter valid credentials");
@@ -154,11 +156,11 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
             // was up and an exception was recorded.
             if (isNetworkAvailable) {
                 if (!(exception == null || exception.isEmpty())) {
-                    AlertDialogMsgUtil.showSimpleAlertMsg(context,
+                    AlertDialogMsgUtil.showSimpleAlertMsg(mContext,
                             "Server Error", exception, "Please enter valid credentials");
                 }
             } else {
-                AlertDialogMsgUtil.showSimpleAlertMsg(context,
+                AlertDialogMsgUtil.showSimpleAlertMsg(mContext,
                         "Alert", "no internet",
                         "Please enter valid credentials");
             }
