@@ -45,6 +45,9 @@ public class VORServiceCall {
                     // Only a hold longer than longClickDur counts; any shorter press clears the
                     // countdown text and shows the hint instead.
                     if ((System.currentTimeMillis() - Constants_ct.then) > Constants_ct.longClickDur) {
+                        if (gpsTracker != null && !gpsTracker.canGetLocation()) {
+                            return false;
+                        }
                         Animation anim = AnimationUtils.loadAnimation(sos_fab.getContext(), R.anim.animation);
                         anim.setDuration(1000);
                         sos_fab.startAnimation(anim);
