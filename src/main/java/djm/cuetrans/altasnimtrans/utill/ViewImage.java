@@ -64,7 +64,7 @@ public class ViewImage extends DialogFragment {
 			byte[] arr = Base64.decode(imgSTRN, Base64.DEFAULT);
 			// If the bytes are not a decodable image, decodeByteArray returns null and the view is
 			// left unchanged.
-			bm = BitmapFactory.decodeByteArray(arr, 0, arr.length);
+			bm = BitmapFactory.decodeByteArray(arr, 0, arr.length, options);
 			if (bm != null)
 				viewPhoto.setImageBitmap(bm);
 		}
