@@ -127,13 +127,12 @@ public class CustomAdapter_DriverHistoryDetialedView extends BaseAdapter impleme
 
             //repeat loop with row satisfying the entered value will be taken.
             if (constraint != null && constraint.length() != 0) {
-                // Resets to the full list so every search runs over all rows, not over the
+                // Searches the full list so every search runs over all rows, not over the
                 // previous result.
-                listStorage = sortedItemObject;
                 ArrayList<ViewTripComp> notesInFilter =
                         new ArrayList<>();
 
-                for (ViewTripComp note : listStorage) {
+                for (ViewTripComp note : sortedItemObject) {
                     // Prefix match is case-sensitive; a null passenger ID or name throws here.
                     if (note.getPASSENGER_ID().startsWith(filterString) || note.getPASSENGER_NAME().startsWith(filterString)) {
                         notesInFilter.add(note);
@@ -155,15 +154,16 @@ public class CustomAdapter_DriverHistoryDetialedView extends BaseAdapter impleme
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
-            // "All" leaves listStorage unchanged and only invalidates, so the rows shown are
-            // whatever the last filter produced.
+            if (constraint.length() != 0) {
+                listStorage = sortedItemObject;
+            }
+            // "All" only invalidates, so the full list restored above is shown.
             if(constraint.toString().equals("All"))
             {
                 notifyDataSetInvalidated();
             }
             else {
-                // With no matches listStorage keeps its previous contents; the toast reports it
-                // but the old rows stay.
+                // With no matches the toast reports it and the full list stays shown.
                 if (results.count == 0) {
                     Toast toast = Toast.makeText(context, "No Items Matched", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
