@@ -181,13 +181,12 @@ public class CustomAdapter_DriverHistoryList extends BaseAdapter implements Filt
 
             //repeat loop with row satisfying the entered value will be taken.
             if (constraint != null && constraint.length() != 0) {
-                // Restores the full list first so each search covers every trip, not only the last
+                // Searches the full list so each search covers every trip, not only the last
                 // matches.
-                listStorage = sortedItemObject;
                 ArrayList<DriverViewStatus> notesInFilter =
                         new ArrayList<>();
 
-                for (DriverViewStatus note : listStorage) {
+                for (DriverViewStatus note : sortedItemObject) {
                     // Prefix match on trip number or status, in upper case like the query; null
                     // values in either field throw.
                     if (note.getTRIP_NO().toUpperCase().startsWith(filterString) || note.getSTATUS().toUpperCase().startsWith(filterString)) {
@@ -210,15 +209,16 @@ public class CustomAdapter_DriverHistoryList extends BaseAdapter implements Filt
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
-            // "All" only invalidates and keeps listStorage as last filtered; it does not restore
-            // the full list.
+            // Restore the full list on the main thread before applying this result.
+            listStorage = sortedItemObject;
+
+            // "All" only invalidates, so the full list restored above is shown.
             if(constraint.toString().equals("All"))
             {
                 notifyDataSetInvalidated();
             }
             else {
-                // When nothing matches, listStorage is left as it was, so the previous rows remain
-                // visible behind the toast.
+                // When nothing matches, the full list stays visible behind the toast.
                 if (results.count == 0) {
                     Toast toast = Toast.makeText(context, "No Items Matched", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
