@@ -244,13 +244,13 @@ public class CustomAdapter_DriverTripList extends BaseAdapter implements Filtera
 
             //repeat loop with row satisfying the entered value will be taken.
             if (constraint != null && constraint.length() != 0) {
-                // Resets to the full list so each search covers every trip rather than the last
+                // Searches the full list so each search covers every trip rather than the last
                 // results.
-                listStorage = sortedItemObject;
+                List<DriverViewRequests> allItems = sortedItemObject;
                 ArrayList<DriverViewRequests> notesInFilter =
                         new ArrayList<>();
 
-                for (DriverViewRequests note : listStorage) {
+                for (DriverViewRequests note : allItems) {
                     // The third test matches the trip number anywhere, ignoring case, so it also
                     // covers the first; status remains a case-sensitive prefix. Null values throw.
                     if (note.getTrip_no().startsWith(filterString) || note.getStatus().startsWith(filterString) || note.getTrip_no().toUpperCase().contains(filterString.toUpperCase())) {
@@ -273,15 +273,13 @@ public class CustomAdapter_DriverTripList extends BaseAdapter implements Filtera
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
-            // "All" only invalidates; listStorage keeps the last filtered rows rather than
-            // returning to the full list.
+            // The full list is shown again unless a non-empty result replaces it below.
+            listStorage = sortedItemObject;
             if(constraint.toString().equals("All"))
             {
                 notifyDataSetInvalidated();
             }
             else {
-                // With zero matches listStorage keeps its previous rows; only the toast signals
-                // the empty result.
                 if (results.count == 0) {
                     Toast toast = Toast.makeText(context, "No Items Matched", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
