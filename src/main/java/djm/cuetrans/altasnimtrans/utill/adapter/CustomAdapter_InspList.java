@@ -162,14 +162,14 @@ public class CustomAdapter_InspList extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence constraint) {
             // NOTE: this function is *always* called from a background thread, and
             // not the UI thread.
-            constraint = constraint.toString();
+            constraint = constraint.toString().toUpperCase();
             FilterResults result = new FilterResults();
             if (constraint != null && constraint.length() != 0) {
                 // Each search starts again from the full list, so typing a shorter query widens
                 // the result again.
-                listStorage = sortedItemObject;
+                List<InspectionresultCacheModel> source = sortedItemObject;
                 List<InspectionresultCacheModel> filt = new ArrayList<InspectionresultCacheModel>();
-                for (InspectionresultCacheModel m_InspSearch : listStorage) {
+                for (InspectionresultCacheModel m_InspSearch : source) {
 
                     String search_status_str = utill.processString(m_InspSearch.getINS_STATUS()).toUpperCase();
                     String search_inspection_no = utill.processString(m_InspSearch.getINSPECTION_NO()).toUpperCase();
@@ -179,8 +179,8 @@ public class CustomAdapter_InspList extends BaseAdapter implements Filterable {
                     String search_driver_no = utill.processString(m_InspSearch.getVEHICLE_REG_NO()).toUpperCase();
 
 
-                    // Row values are upper-cased but the query is not, so a lower-case query such
-                    // as "ok" never matches "OK".
+                    // Row values and the query are both upper-cased, so a lower-case query such
+                    // as "ok" matches "OK".
                     if (search_status_str.toUpperCase().startsWith(constraint.toString())) {
                         filt.add(m_InspSearch);
                         // count and values are set only when a row matches; with no match both
@@ -227,8 +227,9 @@ public class CustomAdapter_InspList extends BaseAdapter implements Filterable {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
-            // With no match the row list is left unchanged; the toast only tells the user nothing
+            // With no match the full list is shown again; the toast tells the user nothing
             // matched.
+            listStorage = sortedItemObject;
             if (results.count == 0) {
                 Toast no_item = Toast.makeText(context, "No Items Matched", Toast.LENGTH_SHORT);
                 no_item.setGravity(Gravity.CENTER, 0, 0);
