@@ -207,9 +207,9 @@ public class CustomAdapter_JourneyMangeList extends BaseAdapter implements Filte
             if (constraint != null && constraint.length() != 0) {
                 // Each search starts again from the full list, so typing a shorter query widens
                 // the result again.
-                listStorage = sortedItemObject;
+                List<MobjourneySearch> source = sortedItemObject;
                 List<MobjourneySearch> filt = new ArrayList<MobjourneySearch>();
-                for (MobjourneySearch m_JM_search : listStorage) {
+                for (MobjourneySearch m_JM_search : source) {
 
                     String search_journey_status = utill.processString(m_JM_search.getJOURNEY_STATUS()).toUpperCase();
                     String search_journey_plan_no = utill.processString(m_JM_search.getJOURNEY_PLAN_NO()).toUpperCase();
@@ -262,17 +262,19 @@ public class CustomAdapter_JourneyMangeList extends BaseAdapter implements Filte
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
-            // The query "All" is checked before the count, so it only refreshes the rows on screen
+            // The query "All" is checked before the count, so it restores the full list on screen
             // and never swaps in its own filter result. If the query was null the toString call
             // here throws.
             if (constraint.toString().equals("All")) {
+                listStorage = sortedItemObject;
                 notifyDataSetInvalidated();
             } else if (results.count == 0) {
-                // With no match the row list is left unchanged; the toast only tells the user
-                // nothing matched.
+                // With no match the full list is shown again; the toast tells the user nothing
+                // matched.
                 Toast no_item = Toast.makeText(context, "No Items Matched", Toast.LENGTH_SHORT);
                 no_item.setGravity(Gravity.CENTER, 0, 0);
                 no_item.show();
+                listStorage = sortedItemObject;
                 notifyDataSetInvalidated();
 
             } else {
