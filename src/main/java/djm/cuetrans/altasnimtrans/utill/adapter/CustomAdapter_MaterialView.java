@@ -142,11 +142,11 @@ public class CustomAdapter_MaterialView extends BaseAdapter  implements Filterab
             if (constraint != null && constraint.length()!= 0) {
                 // Each search restarts from the full list, so narrowing the text again does not
                 // search an already filtered subset.
-                listStorage = sortedItemObject;
+                final List<MaterialTripList> fullList = sortedItemObject;
 
                 final List<MaterialTripList> filterList=new ArrayList<MaterialTripList>();
 
-                for (final MaterialTripList itemObject : listStorage) {
+                for (final MaterialTripList itemObject : fullList) {
                     if (itemObject.getREQ_LINE().startsWith(filterString) || itemObject.getORIGIN().startsWith(filterString)) {
                         filterList.add(itemObject);
 
@@ -169,8 +169,9 @@ public class CustomAdapter_MaterialView extends BaseAdapter  implements Filterab
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // The text "All" and a search with no matches both leave listStorage as it is and only
-            // invalidate the view. Only a non-empty result replaces the shown list.
+            // The text "All" and a search with no matches both show the full list again. Only a
+            // non-empty result replaces the shown list.
+            listStorage = sortedItemObject;
             if(constraint.toString().equals("All")) {
                 notifyDataSetInvalidated();
             }else if(results.count == 0){
