@@ -126,14 +126,14 @@ public class CustomAdapter_PassHistoryDetaledtView extends BaseAdapter  implemen
             FilterResults filterResults = new FilterResults();
             String filterString = constraint.toString();
             if (constraint != null && constraint.length()!= 0) {
-                listStorage = sortedItemObject;
+                final List<ViewReqDetails> sourceList = sortedItemObject;
 
                 final List<ViewReqDetails> filterList=new ArrayList<ViewReqDetails>();
 
                 // Prefix match on the passenger name, ignoring case; for example, "jo" matches
                 // "John". The result count and values are written inside the loop, so an empty
                 // source list leaves count at 0 and values unset.
-                for (final ViewReqDetails itemObject : listStorage) {
+                for (final ViewReqDetails itemObject : sourceList) {
                     if (utill.processString(itemObject.getPASSENGER_NAME()).toUpperCase().startsWith(filterString.toUpperCase()) || itemObject.getPASSENGER_NAME().toUpperCase().startsWith(filterString.toUpperCase())) {
                         filterList.add(itemObject);
 
@@ -156,8 +156,9 @@ public class CustomAdapter_PassHistoryDetaledtView extends BaseAdapter  implemen
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // The text "All" and a search with no matches only invalidate the view. Only a
+            // The text "All" and a search with no matches show the full list again. Only a
             // non-empty result replaces listStorage.
+            listStorage = sortedItemObject;
             if(constraint.toString().equals("All")) {
                 notifyDataSetInvalidated();
             }else if(results.count == 0){
