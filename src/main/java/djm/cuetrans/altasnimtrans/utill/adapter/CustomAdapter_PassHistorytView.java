@@ -206,18 +206,18 @@ public class CustomAdapter_PassHistorytView extends BaseAdapter implements Filte
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             // We implement here the filter logic
-            String filterString = constraint.toString();
+            String filterString = constraint == null ? "" : constraint.toString();
             if (constraint == null || constraint.length() == 0) {
                 // No filter implemented we return all the list
                 results.values = sortedItemObject;
                 results.count = sortedItemObject.size();
             } else {// We perform filtering operation
 
-                // Resets listStorage to the full list before matching, so narrowing by a new text
+                // Matches against the full list, so narrowing by a new text
                 // never works on an already narrowed list.
-                listStorage = sortedItemObject;
+                List<ViewPassRequests> source = sortedItemObject;
                 ArrayList<ViewPassRequests> requestsList = new ArrayList<ViewPassRequests>();
-                for (ViewPassRequests pvt : listStorage) {
+                for (ViewPassRequests pvt : source) {
 
                     String strStats = utill.processString(pvt.getStrStatus());
                     strStats = strStats.toUpperCase();
@@ -248,9 +248,10 @@ public class CustomAdapter_PassHistorytView extends BaseAdapter implements Filte
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
-            // The text "All" only invalidates the view; listStorage keeps whatever
-            // performFiltering last assigned, which is the full list.
-            if (constraint.toString().equals("All")) {
+            // listStorage is first reset to the full list; the text "All" then only
+            // invalidates the view.
+            listStorage = sortedItemObject;
+            if (constraint != null && constraint.toString().equals("All")) {
                 notifyDataSetInvalidated();
 
             } else if (results.count == 0) {
