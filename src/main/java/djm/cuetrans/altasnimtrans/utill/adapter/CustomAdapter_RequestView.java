@@ -310,17 +310,16 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             // We implement here the filter logic
-            String filterString = constraint.toString();
+            String filterString = constraint == null ? "" : constraint.toString();
             if (constraint == null || constraint.length() == 0) {
                 // No filter implemented we return all the list
                 results.values = sortedItemObject;
                 results.count = sortedItemObject.size();
             } else {// We perform filtering operation
 
-                // Resets listStorage to the full list so each filter starts from all items.
-                listStorage = sortedItemObject;
+                // Each filter starts from the full list of items.
                 ArrayList<ViewRequestsList> requestsList = new ArrayList<ViewRequestsList>();
-                for (ViewRequestsList pvt : listStorage) {
+                for (ViewRequestsList pvt : sortedItemObject) {
 
                     String strStats = utill.processString(pvt.getStrStatus());
                     strStats = strStats.toUpperCase();
@@ -349,9 +348,9 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
-            // "All" only invalidates the view; listStorage already holds the full list from
-            // performFiltering.
+            // "All" resets listStorage to the full list and invalidates the view.
             if (constraint.toString().equals("All")) {
+                listStorage = sortedItemObject;
                 notifyDataSetInvalidated();
 
             } else if (results.count == 0) {
@@ -359,6 +358,7 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
                 final Toast toast = Toast.makeText(context, "No Items Matched", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
+                listStorage = sortedItemObject;
                 notifyDataSetInvalidated();
             } else {
                 // Only a non-empty result replaces the shown list; with no match the full list
@@ -449,7 +449,7 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
 
         final Spinner rejectSpinner = (Spinner) myView.findViewById(R.id.reject_spinner);
         // With no reasons the spinner is left empty, so getSelectedItem on submit returns null and
-        // toString throws.
+        // the select-reason message is shown.
         if (rejectArrayList != null && rejectArrayList.size() > 0) {
             ArrayAdapter adapter1 = new ArrayAdapter(context, R.layout.custom_spinner_item, rejectArrayList);
             adapter1.setDropDownViewResource(R.layout.custom_spinner_item);
@@ -469,10 +469,12 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
 
                     Object selectedRejectObj = rejectSpinner.getSelectedItem();
 
-                    String strRejectValue = selectedRejectObj.toString();
-                    // A label missing from the map gives a null key, which makes the log call and
-                    // the comparison below throw.
+                    String strRejectValue = selectedRejectObj == null ? "" : selectedRejectObj.toString();
+                    // A label missing from the map is treated as an empty key.
                     String strRejectKey = rejectHash.get(strRejectValue);
+                    if (strRejectKey == null) {
+                        strRejectKey = "";
+                    }
                     Log.i("SELECTE REASON", strRejectKey);
                     // An empty key or one containing "Select" is treated as the placeholder entry
                     // and blocks submission.
