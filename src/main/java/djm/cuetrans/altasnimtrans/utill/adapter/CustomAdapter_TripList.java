@@ -330,12 +330,12 @@ public class CustomAdapter_TripList extends BaseAdapter implements Filterable {
             }else {
 
                 // Always filter against the complete list
-                listStorage = sortedItemObject;
+                List<TripListDtls> fullList = sortedItemObject;
 
                 final ArrayList<TripListDtls> nlist = new ArrayList<TripListDtls>();
 
                 String  filterableString, filterableString2,filterableString3, filterableString4,filterableString5, filterableString6;
-                for (TripListDtls items : listStorage) {
+                for (TripListDtls items : fullList) {
 
                     // Field values are compared in upper case. The query text itself is used as
                     // typed.
@@ -368,6 +368,7 @@ public class CustomAdapter_TripList extends BaseAdapter implements Filterable {
         protected void publishResults(CharSequence filterString, FilterResults results) {
 
             if (filterString.toString().equals("All")) {
+                listStorage = sortedItemObject;
                 notifyDataSetInvalidated();
             } else {
 
@@ -376,6 +377,7 @@ public class CustomAdapter_TripList extends BaseAdapter implements Filterable {
                     Toast toast = Toast.makeText(context, "No Items Matched", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
+                    listStorage = sortedItemObject;
                     notifyDataSetInvalidated();
                 } else {
                     // From here on, listStorage and sortedItemObject are different lists until
