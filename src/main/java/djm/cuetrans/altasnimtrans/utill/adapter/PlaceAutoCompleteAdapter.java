@@ -39,10 +39,11 @@ public class PlaceAutoCompleteAdapter extends RecyclerView.Adapter<PlaceAutoComp
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The size check guards against an empty list. getAdapterPosition() can still
-                    // be NO_POSITION (-1) while the layout is pending, and get then throws.
-                    if (actualList != null && actualList.size() > 0) {
-                        PlaceInfo objPlaceInfo = actualList.get(getAdapterPosition());
+                    // The size check guards against an empty list, and the position check against
+                    // NO_POSITION (-1) while the layout is pending.
+                    int position = getAdapterPosition();
+                    if (actualList != null && actualList.size() > 0 && position != RecyclerView.NO_POSITION) {
+                        PlaceInfo objPlaceInfo = actualList.get(position);
                         onSearchItemSelected.onItemSelected(objPlaceInfo);
                     }
                 }
