@@ -344,7 +344,7 @@ public class UnLoadOperationGridAdapter extends BaseAdapter {
                         iterator.remove();
                     }
 
-                    if (allImages != null && !allImages.isEmpty() && allImages.get(0) != null) {
+                    if (allImages != null && !allImages.isEmpty() && allImages.get(0) != null && !fragmentManager.isStateSaved()) {
                         ViewUnLoadingImage viewUnLoadingImage = new ViewUnLoadingImage();
                         // The static field must be set before show() so the dialog finds the image
                         // when it is created.
