@@ -2,6 +2,7 @@ package djm.cuetrans.altasnimtrans.view.Driver;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -466,15 +467,20 @@ public class DriverHistoryDetailedView extends AppCompatActivity {
         TextView list_text_1 = (TextView) dialogRootView.findViewById(R.id.list_text_1);
         list_text_1.setText(title);
 
-
-        list_text_1.setOnClickListener(new View.OnClickListener() {
+        finalDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onClick(View v) {
+            public void onDismiss(DialogInterface dialog) {
                 // The map fragment is removed when the dialog closes, so the next showMapUI call
                 // finds the fragment from a freshly inflated layout. Skipping this can leave the
                 // old fragment attached to the activity's fragment manager.
                 if (mapFragment != null)
                     getSupportFragmentManager().beginTransaction().remove(mapFragment).commit();
+            }
+        });
+
+        list_text_1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
                 finalDialog.dismiss();
             }
         });
@@ -492,24 +498,26 @@ public class DriverHistoryDetailedView extends AppCompatActivity {
                     mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     mMap.clear();
                     mMap.getUiSettings().setMapToolbarEnabled(false);
-                    // If neither location permission is granted, the callback returns here. No
-                    // violation markers, no click listener and no path are added, and the dialog
-                    // shows an empty map.
-                    if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-                        return;
+                    // The my-location layer is enabled only when a location permission is
+                    // granted. Violation markers and the path are drawn either way.
+                    if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                        mMap.setMyLocationEnabled(true);
                     }
-                    mMap.setMyLocationEnabled(true);
                     for (ViolationDetailsItem ivmsRes : violationDetailsArray) {
                         String event_name = utill.processString(ivmsRes.getEventname());
                         String total_duration = utill.processString(ivmsRes.getTotalduration());
                         String latitude = utill.processString(ivmsRes.getLatitude());
                         String longitude = utill.processString(ivmsRes.getLongitude());
                         String eventdesc = utill.processString(ivmsRes.getEventdesc());
-                        // Double.parseDouble throws NumberFormatException on an empty or
-                        // non-numeric coordinate, which ends marker drawing for the remaining
-                        // items.
-                        double latitude1 = Double.parseDouble(latitude);
-                        double longitude1 = Double.parseDouble(longitude);
+                        // An item with an empty or non-numeric coordinate is skipped.
+                        double latitude1;
+                        double longitude1;
+                        try {
+                            latitude1 = Double.parseDouble(latitude);
+                            longitude1 = Double.parseDouble(longitude);
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
 
                         LatLng latLng = new LatLng(latitude1, longitude1);
 
