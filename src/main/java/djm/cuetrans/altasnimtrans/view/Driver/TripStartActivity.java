@@ -175,9 +175,14 @@ public class TripStartActivity extends AppCompatActivity implements GoogleApiCli
 
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
        checkPermissions();
-        // The map and location client are set up only when this returns true. See the notes on
-        // requestSinglePermission for when the flag is set.
-        if (requestSinglePermission()) {
+        // The map and location client are set up from the permission listener once access is
+        // granted, since the result arrives after this call returns.
+        requestSinglePermission();
+    }
+
+    /* Sets up the map and location client once fine location permission is granted */
+    private void setUpLocation() {
+        if (isPermission) {
             SupportMapFragment mapFragment =
                     (SupportMapFragment) getSupportFragmentManager().
                             findFragmentById(R.id.map);
@@ -366,6 +371,8 @@ public class TripStartActivity extends AppCompatActivity implements GoogleApiCli
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         isPermission = true;
+                        setUpLocation();
+                        mGoogleApiClient.connect();
                     }
 
                     @Override
@@ -605,11 +612,13 @@ public class TripStartActivity extends AppCompatActivity implements GoogleApiCli
                             pick_txt.setText(pickUploation);
                             drop_txt.setText(dropLocation);
                              // The marker and fence are drawn only if the map is already ready
-                             // when the response arrives. Otherwise only the text fields are
-                             // filled in.
-                             if(mMap != null && START_LOCATION != null) {
-                                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(START_LOCATION, 16));
-                                 mMap.addMarker(new MarkerOptions().position(START_LOCATION).title(pickUploation).icon(BitmapDescriptorFactory.fromResource(R.drawable.pick_pin)));
+                             // when the response arrives. Otherwise only the text fields and
+                             // fence points are filled in.
+                             if(START_LOCATION != null) {
+                                 if(mMap != null) {
+                                     mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(START_LOCATION, 16));
+                                     mMap.addMarker(new MarkerOptions().position(START_LOCATION).title(pickUploation).icon(BitmapDescriptorFactory.fromResource(R.drawable.pick_pin)));
+                                 }
                                  if(!strStartDyncLatLong.equals("")){
                                      // Fence points come as "lng,lat" pairs
                                      String[] originLatLng = strStartDyncLatLong.split(",");
@@ -626,7 +635,7 @@ public class TripStartActivity extends AppCompatActivity implements GoogleApiCli
                                          feneceLatLng.add(new LatLng(xyLong, xyLat));
                                          fenceLatLngArray.add(new LatLng(xyLong, xyLat));
                                      }
-                                     if(fenceLatLngArray.size()>0){
+                                     if(fenceLatLngArray.size()>0 && mMap != null){
                                          feneceLatLng.strokeColor(Color.GREEN);
                                          feneceLatLng.strokeWidth(2f);
                                          // ARGB colour: alpha 0x2F is about 18% opacity over pure
