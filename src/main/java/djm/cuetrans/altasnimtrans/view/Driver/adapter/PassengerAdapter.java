@@ -98,6 +98,7 @@ public class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapter.Pass
             @Override
             public void onClick(View v) {
                 selectedPosition = index;
+                notifyDataSetChanged();
                 itemClickListener.onPassengerSelected(index, passengerInfo);
             }
         });
