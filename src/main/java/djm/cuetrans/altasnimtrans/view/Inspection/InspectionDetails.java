@@ -1611,9 +1611,13 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                 holder.is_mat_txt.setVisibility(View.INVISIBLE);
             }
 
-            // An empty value leaves whatever text the recycled field already holds.
-            if (!country.getValues().equals("")) {
-                holder.value_edt.setText(country.getValues());
+            // The field shows the grid's value, also an empty one, so a recycled field never keeps
+            // another row's text.
+            String escSerial = holder.serNumber.getText().toString();
+            EscaltedCheckListGrid escGrid = escaltedCheckListGrid_array.get(country.getIndex()-1);
+            String escValue = process((!escSerial.equals("") && Integer.parseInt(escSerial) % 2 != 0) ? escGrid.getVALUES() : escGrid.getVALUES_NXT());
+            if (!holder.value_edt.getText().toString().equals(escValue)) {
+                holder.value_edt.setText(escValue);
             }
 
             return convertView;
@@ -1933,8 +1937,11 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                 holder.is_mat_txt.setVisibility(View.INVISIBLE);
             }
 
-            if (!country.getValues().equals("")) {
-                holder.value_edt.setText(country.getValues());
+            String genSerial = holder.serNumber.getText().toString();
+            GeneralCheckListGrid genGrid = generalCheckListGrid_array.get(country.getIndex()-1);
+            String genValue = process((!genSerial.equals("") && Integer.parseInt(genSerial) % 2 != 0) ? genGrid.getVALUES() : genGrid.getVALUES_NXT());
+            if (!holder.value_edt.getText().toString().equals(genValue)) {
+                holder.value_edt.setText(genValue);
             }
 
             return convertView;
@@ -2244,8 +2251,11 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                 holder.is_mat_txt.setVisibility(View.INVISIBLE);
             }
 
-            if (!country.getValues().equals("")) {
-                holder.value_edt.setText(country.getValues());
+            String critSerial = holder.serNumber.getText().toString();
+            CriticalCheckListGrid critGrid = checkListGridArrayList.get(country.getIndex()-1);
+            String critValue = process((!critSerial.equals("") && Integer.parseInt(critSerial) % 2 != 0) ? critGrid.getVALUES() : critGrid.getVALUES_NXT());
+            if (!holder.value_edt.getText().toString().equals(critValue)) {
+                holder.value_edt.setText(critValue);
             }
             return convertView;
 
