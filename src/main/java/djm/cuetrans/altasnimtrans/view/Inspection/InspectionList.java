@@ -501,6 +501,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
             public void onClick(View v) {
                 // customAdapter is set only after the first successful fetch. The filter key is
                 // upper case, matching what the search box sends.
+                if (customAdapter == null) return;
                 customAdapter.getFilter().filter("OPEN");
                 customAdapter.notifyDataSetChanged();
             }
@@ -517,6 +518,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
         sum_tx2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customAdapter == null) return;
                 customAdapter.getFilter().filter("STARTED");
                 customAdapter.notifyDataSetChanged();
             }
@@ -533,6 +535,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
         sum_tx3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customAdapter == null) return;
                 customAdapter.getFilter().filter("PASSED");
                 customAdapter.notifyDataSetChanged();
             }
@@ -549,6 +552,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
         sum_tx4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customAdapter == null) return;
                 customAdapter.getFilter().filter("FAILED");
                 customAdapter.notifyDataSetChanged();
             }
@@ -565,6 +569,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
         sum_tx5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customAdapter == null) return;
                 customAdapter.getFilter().filter("ESCALATED");
                 customAdapter.notifyDataSetChanged();
             }
