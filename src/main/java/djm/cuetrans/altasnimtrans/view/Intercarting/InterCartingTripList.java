@@ -226,8 +226,10 @@ public class InterCartingTripList extends AppCompatActivity implements Navigatio
                                         if (totalValue > 0) {
                                             // These views are made visible again because
                                             // callEmptyView may have hidden the search box on an
-                                            // earlier load. The empty view itself is never hidden
-                                            // here, and pullToRefresh is never shown again here.
+                                            // earlier load. The empty view is hidden and
+                                            // pullToRefresh is shown again here.
+                                            layoutEmptyRl.setVisibility(View.GONE);
+                                            pullToRefresh.setVisibility(View.VISIBLE);
                                             search_edt.setVisibility(View.VISIBLE);
                                             headingTv.setVisibility(View.VISIBLE);
                                             customAdapter = new InterCarting_TripList(context, tripListArrayList);
@@ -265,8 +267,8 @@ public class InterCartingTripList extends AppCompatActivity implements Navigatio
 
 
     /**
-     * Hides pullToRefresh along with the search box. Once this runs, swipe-to-refresh is no longer
-     * reachable on this screen.
+     * Hides pullToRefresh along with the search box. Once this runs, swipe-to-refresh is not
+     * reachable until a non-empty trip list is shown again.
      */
     private void callEmptyView() {
         layoutEmptyRl.setVisibility(View.VISIBLE);
