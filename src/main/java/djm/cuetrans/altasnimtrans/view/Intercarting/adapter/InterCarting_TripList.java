@@ -3,6 +3,7 @@ package djm.cuetrans.altasnimtrans.view.Intercarting.adapter;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
 import android.view.Gravity;
@@ -84,6 +85,8 @@ public class InterCarting_TripList extends BaseAdapter implements Filterable {
             holder.driver_name_value_txt = (TextView) convertView.findViewById(R.id.driver_name_value_txt);
             holder.payload_item_value_txt = (TextView) convertView.findViewById(R.id.payload_item_value_txt);
             holder.report_card = (CardView) convertView.findViewById(R.id.report_card);
+            holder.jp_default_colors = holder.jp_txt.getTextColors();
+            holder.date_default_colors = holder.date_txt.getTextColors();
             // The view id is set only when the row is first inflated. A recycled row keeps the
             // position it was created at.
             holder.jp_txt.setId(position);
@@ -98,12 +101,15 @@ public class InterCarting_TripList extends BaseAdapter implements Filterable {
                 // itself. Only the exact letter T, in either case, marks a trip completed.
                 if (item.getCOMP_FLAG().equalsIgnoreCase("T")) {
                     holder.jp_txt.setText(utill.processString(item.getJP_NO() + " / " + context.getString(R.string.completed)));
-                    // Nothing resets these colors for rows that are not completed. A recycled view
-                    // that once showed a completed trip keeps grey text on jp_txt and date_txt.
+                    // Completed rows show grey text on jp_txt and date_txt. Other rows get back
+                    // the colors the row had when it was inflated.
                     holder.jp_txt.setTextColor(context.getResources().getColor(R.color.grey));
                     holder.date_txt.setTextColor(context.getResources().getColor(R.color.grey));
-                } else
+                } else {
                     holder.jp_txt.setText(utill.processString(item.getJP_NO()));
+                    holder.jp_txt.setTextColor(holder.jp_default_colors);
+                    holder.date_txt.setTextColor(holder.date_default_colors);
+                }
                 holder.date_txt.setText(utill.processString(item.getJP_DATE()));
                 holder.trailer_no_txt.setText(utill.processString(item.getTRAILER_NO()));
                 holder.vehicle_no_txt.setText(utill.processString(item.getVEH_NO()));
@@ -142,6 +148,7 @@ public class InterCarting_TripList extends BaseAdapter implements Filterable {
         TextView jp_txt, trailer_no_txt, date_txt, vehicle_no_txt, orgin_txt, vehicle_category_txt, total_qty_value_txt, driver_name_value_txt, payload_item_value_txt;
         CardView report_card;
         TextView destin_txt, start_time_txt, end_time_txt, payload_txt;
+        ColorStateList jp_default_colors, date_default_colors;
     }
 
     private class ItemFilter extends Filter {
@@ -158,11 +165,11 @@ public class InterCarting_TripList extends BaseAdapter implements Filterable {
                 results.values = sortedItemObject;
                 results.count = sortedItemObject.size();
             } else {
-                // This resets listStorage to the full list before matching. Each search then runs
-                // over every trip, not over the result of the previous search.
-                listStorage = sortedItemObject;
+                // This matches against the full list. Each search then runs over every trip, not
+                // over the result of the previous search.
+                List<TripList> source = sortedItemObject;
                 List filterList = new ArrayList();
-                for (TripList p : listStorage) {
+                for (TripList p : source) {
                     String JP_NO = utill.processString(p.getJP_NO()).toUpperCase();
                     String JP_DATE = utill.processString(p.getJP_DATE()).toUpperCase();
                     String VEH_NO = utill.processString(p.getVEH_NO()).toUpperCase();
@@ -209,13 +216,12 @@ public class InterCarting_TripList extends BaseAdapter implements Filterable {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // The literal "All" only invalidates the view and does not touch listStorage. The
-            // adapter keeps whatever list it last showed.
+            // The literal "All" only invalidates the view, so the full list is shown again.
+            listStorage = sortedItemObject;
             if (constraint.toString().equals("All")) {
                 notifyDataSetInvalidated();
             } else {
-                // With no match the toast appears but listStorage is unchanged. The previous rows
-                // stay on screen.
+                // With no match the toast appears over the full list.
                 if (results.count == 0) {
                     Toast toast = Toast.makeText(context, "No Items Matched", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
