@@ -138,7 +138,7 @@ public class JourneyMangDetailed extends AppCompatActivity{
                 if(CLICKED_JP_NM != null){
                     // The spinner holds display text, so the server id is looked up afterwards in
                     // rejectMap.
-                    String selectedItem=reject_spinner.getSelectedItem().toString();
+                    String selectedItem=reject_spinner.getSelectedItem() != null ? reject_spinner.getSelectedItem().toString() : SELECT;
 
                     if (!selectedItem.equalsIgnoreCase(SELECT)){
 
