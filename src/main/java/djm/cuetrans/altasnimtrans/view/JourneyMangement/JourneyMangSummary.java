@@ -210,7 +210,7 @@ public class JourneyMangSummary extends AppCompatActivity {
             }, getString(R.string.please_wait));
             connectorAsyncTask.execute(workFlowJson,Constants_ct.altasnimLogin);
 
-            Log.i(this.getClass().getName(), workFlowJson);
+            Log.i(this.getClass().getName(), "initMobileJPSummary");
         }
 else {
 
