@@ -289,9 +289,15 @@ public class LoadingHome extends AppCompatActivity
                                 linearLayout3.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        customAdapter.getFilter().filter("TRIP INPROGRESS");
-                                        customAdapter.getFilter().filter("TRIP IN PROGRESS");
-                                        customAdapter.notifyDataSetChanged();
+                                        ArrayList<TripListDtls> inProgressList = new ArrayList<>();
+                                        for (TripListDtls trip : tripListDtlsArrayList) {
+                                            String status = utill.processString(trip.getSTATUS());
+                                            if (status.equalsIgnoreCase("Trip InProgress") || status.equalsIgnoreCase("Trip In Progress") || status.equalsIgnoreCase("InProgress")) {
+                                                inProgressList.add(trip);
+                                            }
+                                        }
+                                        customAdapter = new CustomAdapter_TripList(context, inProgressList, currentLocation);
+                                        journey_grid.setAdapter(customAdapter);
                                     }
                                 });
                             }
