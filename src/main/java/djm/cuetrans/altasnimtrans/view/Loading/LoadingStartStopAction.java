@@ -248,10 +248,9 @@ public class LoadingStartStopAction extends AppCompatActivity {
                 workflowParamsReqBO.setStrTripNo(tripNum);
             }
             if (CURRENT_LOCATION!=null) {
-                // This sends LatLng.toString(), which includes the class name and parentheses. The
-                // stop request at the matching step sends a bare "lat,lng" string, so the two
-                // calls give the server different formats.
-                workflowParamsReqBO.setCurrentLatLng(String.valueOf(CURRENT_LOCATION));
+                // This sends a bare "lat,lng" string, the same format as the stop request at the
+                // matching step.
+                workflowParamsReqBO.setCurrentLatLng(String.valueOf(CURRENT_LOCATION.latitude)+","+String.valueOf(CURRENT_LOCATION.longitude));
             }
             workflowParamsReqBO.setStrFenceFlag(strFenceFlag);
 
