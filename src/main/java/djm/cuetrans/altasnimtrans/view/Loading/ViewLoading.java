@@ -99,6 +99,13 @@ public class ViewLoading extends AppCompatActivity
         // runs first so that the toggle's own state is set before the icon is replaced.
         toggle.setDrawerIndicatorEnabled(false);
         toolbar.setNavigationIcon(R.drawable.navigation_menu_icon);
+        toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DrawerLayout navDrawer = findViewById(R.id.drawer_layout);
+                navDrawer.openDrawer(GravityCompat.START);
+            }
+        });
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -477,8 +484,8 @@ public class ViewLoading extends AppCompatActivity
                     }
                 }
             }, getString(R.string.please_wait)).execute(requestBody, Constants_ct.altasnimLogin);
-            // This logs the full request body, which includes the user id and the session token.
-            Log.i(getClass().getName(), requestBody);
+            // This logs only the trip number of the request.
+            Log.i(getClass().getName(), "Trip detail request: " + tripNum);
         } else {
             // NO NETWORK
             AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.alert), "No Internet Connection !", "INFORMATION");
