@@ -277,6 +277,7 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
             jsonObject = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         String status = jsonObject.optString("status");
         if (status.equals("OK")) {
