@@ -173,7 +173,6 @@ public class CreateRequest extends AppCompatActivity
     ImageView search_img=null;
 
     int passengerBulkCount=0;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
 
     private FusedLocationProviderClient mFusedLocationClient;
 
@@ -383,7 +382,7 @@ public class CreateRequest extends AppCompatActivity
                         try {
                             ResolvableApiException rae = (ResolvableApiException) e;
                             // The result of the settings dialog comes back under
-                            // REQUEST_CHECK_SETTINGS; onActivityResult only handles 101 and 102.
+                            // REQUEST_CHECK_SETTINGS; onActivityResult restarts updates on RESULT_OK.
                             rae.startResolutionForResult(CreateRequest.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                             Log.i(MapActivity.class.getSimpleName(), "PendingIntent unable to execute request.");
@@ -456,6 +455,10 @@ public class CreateRequest extends AppCompatActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        if(requestCode==REQUEST_CHECK_SETTINGS && resultCode==RESULT_OK) {
+            startLocationUpdates();
+        }
 
         // Request code 101 comes from the pickup selection, 102 from the drop selection.
         if(requestCode==101 && resultCode==RESULT_OK) {
@@ -903,8 +906,8 @@ public class CreateRequest extends AppCompatActivity
                 }
                 else{
                     boolean validateEmail=false;
-                    // An empty email is accepted; a non-empty one must match emailPattern.
-                    if(strEmail.isEmpty() || strEmail.matches(emailPattern)){
+                    // An empty email is accepted; a non-empty one must be a valid email address.
+                    if(strEmail.isEmpty() || Patterns.EMAIL_ADDRESS.matcher(strEmail).matches()){
                         validateEmail=true;
                     }
                     if(validateEmail){
@@ -1061,7 +1064,8 @@ public class CreateRequest extends AppCompatActivity
 
         // purposeArrayListValue is only set once the initMobilePassReq response arrives; until
         // then it is null.
-        ArrayAdapter<String> adapters = new ArrayAdapter<String> (context, R.layout.custom_spinner_item, purposeArrayListValue);
+        ArrayAdapter<String> adapters = new ArrayAdapter<String> (context, R.layout.custom_spinner_item,
+                purposeArrayListValue != null ? purposeArrayListValue : new ArrayList<String>());
         adapters.setDropDownViewResource(R.layout.custom_spinner_item);
         purpose_spn.setAdapter(adapters);
 
@@ -1221,12 +1225,8 @@ public class CreateRequest extends AppCompatActivity
                     public void onTimeSet(TimePicker view, int hourOfDay,
                                           int minute) {
 
-                        // The dialog is built in 12-hour mode, but hourOfDay is still 0-23; this
-                        // maps midnight to 12 only, so 00:30 becomes "12:30" while 13:05 stays
-                        // "13:05", and the string carries no AM/PM marker.
-                        if(hourOfDay == 0){
-                            hourOfDay +=12;
-                        }
+                        // The dialog is built in 12-hour mode, but hourOfDay is still 0-23 and is
+                        // sent as is, so 00:30 stays "00:30" and 13:05 stays "13:05".
 
                         // Zero-padded to two digits, e.g. hour 9 and minute 5 give "09:05".
                         selectedTime = String.format("%02d:%02d", hourOfDay, minute);
