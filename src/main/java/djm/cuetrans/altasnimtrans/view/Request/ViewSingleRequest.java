@@ -300,7 +300,10 @@ public class ViewSingleRequest extends AppCompatActivity {
 
     private void updateCamera(GoogleMap googleMap, LatLng currentlatLng) {
         // setMyLocationEnabled needs the location permission to be granted at runtime.
-        googleMap.setMyLocationEnabled(true);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
+        }
         googleMap.moveCamera(CameraUpdateFactory.newLatLng(currentlatLng));
         // After the instant move, this animates to a tilted, rotated street-level view: zoom 12,
         // bearing 90°, tilt 40°.
@@ -371,12 +374,14 @@ public class ViewSingleRequest extends AppCompatActivity {
                                     }
                                     // The IVMS payload gives latitude and longitude as strings, so
                                     // they are parsed to doubles here.
-                                    carCurrentPostion = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
+                                    if (latitude != null && longitude != null) {
+                                        carCurrentPostion = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
 
-                                    // Added now if the map is ready; otherwise the map callback adds it.
-                                    carMarker = new MarkerOptions().position(carCurrentPostion).title(address).icon(BitmapDescriptorFactory.fromResource(R.drawable.atm_car));
-                                    if (mGoogleMap != null) {
-                                        mGoogleMap.addMarker(carMarker);
+                                        // Added now if the map is ready; otherwise the map callback adds it.
+                                        carMarker = new MarkerOptions().position(carCurrentPostion).title(address).icon(BitmapDescriptorFactory.fromResource(R.drawable.atm_car));
+                                        if (mGoogleMap != null) {
+                                            mGoogleMap.addMarker(carMarker);
+                                        }
                                     }
 
                                 } catch (JSONException e) {
