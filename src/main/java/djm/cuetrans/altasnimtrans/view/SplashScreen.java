@@ -117,17 +117,16 @@ public class SplashScreen extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
-                            VersionChecker la = new VersionChecker();
-                            try {
-                                // get() blocks the calling thread until the store page is loaded
-                                // or its 30 second timeout runs out. If the version is null or
-                                // empty, no screen is opened at all.
-                                String version = la.execute().get();
-                                if (version != null && !version.isEmpty()) {
-                                    Log.i("GOGOLE VERSION", version);
+                            VersionChecker la = new VersionChecker() {
+                                @Override
+                                protected void onPostExecute(String version) {
+                                // The result arrives here once the store page is loaded or its 30
+                                // second timeout runs out. If the version is null or empty, the
+                                // app is treated as up to date.
+                                    Log.i("GOGOLE VERSION", String.valueOf(version));
                                     // This is an exact string comparison, so any difference counts
                                     // as a new version, not just a higher one.
-                                    if (!version.equals(currentVersion)) {
+                                    if (version != null && !version.isEmpty() && !version.equals(currentVersion)) {
                                         Log.i("APP STATUS ", "NEW VERSION FOUND");
                                         // A logged-in user is logged out on the server before
                                         // being sent to the store. Otherwise the user goes
@@ -153,11 +152,8 @@ public class SplashScreen extends AppCompatActivity {
                                         }
                                     }
                                 }
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                            };
+                            la.execute();
 
                         }
 
