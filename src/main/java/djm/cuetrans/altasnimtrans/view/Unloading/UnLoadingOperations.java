@@ -607,6 +607,7 @@ public class UnLoadingOperations extends AppCompatActivity {
                                         start_btn.setClickable(true);
                                         sign_button.setClickable(true);
                                         save_button.setClickable(true);
+                                        stopTask();
                                         isTimerClicked = false;
                                         start_btn.setText(getString(R.string.start));
                                         start_btn.setBackgroundColor(getResources().getColor(R.color.green_dash));
@@ -850,7 +851,7 @@ public class UnLoadingOperations extends AppCompatActivity {
                         itr.remove();
                     }
 
-                    if ((finalSignature != null) && (finalSignature.get(0) != null)) {
+                    if ((finalSignature != null) && (!finalSignature.isEmpty()) && (finalSignature.get(0) != null)) {
                         Log.i("SIGN-->", finalSignature.toString());
                         showSignature(finalSignature.toString(), pos);
                     }
