@@ -628,10 +628,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        // Hour 0 becomes 12, but the hour is not converted otherwise and no AM/PM
-                        // is added. For example 00:30 gives "12:30", and 14:05 stays "14:05".
-                        if(selectedHour == 0)
-                            selectedHour = 12;
+                        // The hour is sent as 0-23 with no AM/PM, so 00:30 stays "00:30" and 14:05
+                        // stays "14:05".
 
                         selectedTime = String.format("%02d:%02d", selectedHour, selectedMinute);
 
