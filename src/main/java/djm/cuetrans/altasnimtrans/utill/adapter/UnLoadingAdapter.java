@@ -158,9 +158,7 @@ public class UnLoadingAdapter extends BaseAdapter  implements Filterable {
 
                 // Each filter starts again from the full list, so filters do not narrow one
                 // another.
-                listStorage = sortedItemObject;
-
-                final List<UnLoadingHelp> list = listStorage;
+                final List<UnLoadingHelp> list = sortedItemObject;
 
                 List<UnLoadingHelp> filterList = new ArrayList<UnLoadingHelp>();
 
@@ -187,12 +185,12 @@ public class UnLoadingAdapter extends BaseAdapter  implements Filterable {
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
             String filterString = constraint.toString();
-            // "All" only invalidates the view; listStorage is not reset, so an earlier filtered
-            // list stays in place.
+            // "All" only invalidates the view, so the full list is shown again.
+            listStorage = sortedItemObject;
             if (filterString.equals("All")) {
                 notifyDataSetInvalidated();
             } else {
-                // When nothing matches, the previous list stays shown and a centred toast appears.
+                // When nothing matches, the full list stays shown and a centred toast appears.
                 if (results.count == 0) {
                     Toast toast = Toast.makeText(context, "No Items Matched", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
