@@ -56,7 +56,6 @@ public class ServerConnectorAsyncTask extends AsyncTask<String, Void, JsonRespon
             Log.i("LOGINTYPE: ", screenName);
             Log.i(TAG, "Server Req from " + mContext.toString() + " class");
             if (clientReqJsonStr != null) {
-                Log.i(TAG, "Request:: " + clientReqJsonStr);
                 result = TestClient.connectToServer(mContext, clientReqJsonStr,screenName);
             } else {
                 Log.e(TAG, "Invalid/Null Request Json is passed to server... ");

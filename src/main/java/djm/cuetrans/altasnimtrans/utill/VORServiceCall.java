@@ -147,7 +147,6 @@ public class VORServiceCall {
 
                         }
                     }, context.getString(R.string.please_wait)).execute(strWorkFlowData, Constants_ct.altasnimLogin);
-            Log.i(context.getClass().getName() + " VOR REQUEST", strWorkFlowData);
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, context.getString(R.string.alert), "No Internet Connection !", "INFORMATION");
         }

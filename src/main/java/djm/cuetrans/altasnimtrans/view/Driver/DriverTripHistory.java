@@ -382,7 +382,6 @@ public class DriverTripHistory extends AppCompatActivity {
                 }
             }
                     , getString(R.string.please_wait)).execute(strRequestBody, Constants_ct.altasnimLogin);
-            Log.i(this.getClass().getName(), strRequestBody);
         } else {
             //Showing alert information here
             AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.alert), "No Internet Connection !", "INFORMATION");
@@ -485,7 +484,6 @@ public class DriverTripHistory extends AppCompatActivity {
                 }
             }
                     , getString(R.string.please_wait)).execute(strRequestBody, Constants_ct.altasnimLogin);
-            Log.i(this.getClass().getName(), strRequestBody);
         } else {
             //Showing alert information here
             AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.alert), "No Internet Connection !", "INFORMATION");

@@ -446,7 +446,6 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
             // The request runs off the main thread. The listener above gets the parsed result,
             // which may be null.
             serverConnectorAsyncTaskCheckQC_ORV.execute(strRequestUrlQC_ORV,Constants_ct.altasnimLogin);
-            Log.i(getClass().getName(),  strRequestUrlQC_ORV);
         }
         else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context,getString(R.string.alert),"No Internet Connection !", "INFORMATION");

@@ -120,7 +120,6 @@ public class InterCartingTripDetail extends AppCompatActivity implements InterCa
                 }
             }, Constants_ct.PLEASE_WAIT);
             task.execute(dataToServer, Constants_ct.altasnimLogin);
-            Log.i(getClass().getName(), dataToServer);
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, context.getString(R.string.login), "No Internet Connection !", "INFORMATION");
         }

@@ -206,7 +206,6 @@ public class InterCartingTripList extends AppCompatActivity implements Navigatio
             workflowParamsReqBO.setStrUserId(sharedpreferences.getString("LoggedUserID", AuthenticationConstants.getUserId()));
             workflowParamsReqBO.setStrToken(sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
             final String dataToServer=RequestBodyGenerator.makeCuetransServerRequest("CorePlanningService",workflowParamsReqBO);
-            Log.e("InterCarting Detail req", dataToServer);
             ServerConnectorAsyncTask task = new ServerConnectorAsyncTask(context,new ServerConnectorAsyncTask.OnGotResultListener() {
                 @Override
                 public void onGotResult(JsonResponse result) {
@@ -257,7 +256,6 @@ public class InterCartingTripList extends AppCompatActivity implements Navigatio
 
             },Constants_ct.PLEASE_WAIT);
             task.execute(dataToServer, Constants_ct.altasnimLogin);
-            Log.i(getClass().getName(), dataToServer);
 
         }else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, context.getString(R.string.login), "No Internet Connection !", "INFORMATION");

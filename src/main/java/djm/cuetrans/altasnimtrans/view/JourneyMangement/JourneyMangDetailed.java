@@ -320,7 +320,6 @@ public class JourneyMangDetailed extends AppCompatActivity{
             // reply comes back.
             connectorAsyncTask.execute(workFlowJson, Constants_ct.altasnimLogin);
 
-            Log.i(this.getClass().getName(), workFlowJson);
 
         }else {
 
@@ -375,7 +374,6 @@ public class JourneyMangDetailed extends AppCompatActivity{
             }, getString(R.string.please_wait));
             connectorAsyncTask.execute(workFlowJson,Constants_ct.altasnimLogin);
 
-            Log.i(this.getClass().getName(), workFlowJson);
 
         }else {
 

@@ -315,7 +315,6 @@ public class UnLoadingOperations extends AppCompatActivity {
                         },
                                 getString(R.string.please_wait));
                         connectorAsyncTask.execute(requestBody, Constants_ct.altasnimLogin);
-                        Log.i(this.getClass().getName(), requestBody);
                         // ELSE SHOW THE ALERT MSG
                     } else {
                         AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.alert),
@@ -483,7 +482,6 @@ public class UnLoadingOperations extends AppCompatActivity {
                 }
             }, getString(R.string.please_wait));
             connectorAsyncTask.execute(requestBody, Constants_ct.altasnimLogin);
-            Log.i(this.getClass().getName(), requestBody);
             // ELSE SHOW THE ALERT MSG
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.alert),
@@ -655,7 +653,6 @@ public class UnLoadingOperations extends AppCompatActivity {
             }, getString(R.string.please_wait));
             connectorAsyncTask.execute(requestBody, Constants_ct.altasnimLogin);
 
-            Log.i(this.getClass().getName(), requestBody);
             // ELSE SHOW THE ALERT MSG
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.alert),

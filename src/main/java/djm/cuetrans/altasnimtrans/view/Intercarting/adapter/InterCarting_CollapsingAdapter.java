@@ -204,7 +204,6 @@ public class InterCarting_CollapsingAdapter extends  RecyclerView.Adapter<InterC
                 }
             }, Constants_ct.PLEASE_WAIT);
             task.execute(dataToServer, Constants_ct.altasnimLogin);
-            Log.i(getClass().getName(), dataToServer);
 
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, context.getString(R.string.login), "No Internet Connection !", "INFORMATION");
