@@ -26,14 +26,7 @@ import java.util.Iterator;
  */
 public class ImageUploadUtility {
 
-    /**
-     * Shared by every upload call and overwritten on each one; a listener uses whichever context
-     * the latest call set, not necessarily its own.
-     */
-    private static Context con;
-
     public static void uploadSignature(String result, String refID, Context context) {
-        con = context;
 
         HashMap<String, String> mobileImgReferenceIds = new HashMap<String, String>();
 
@@ -92,17 +85,17 @@ public class ImageUploadUtility {
 
                         AlertDialogMsgUtil
                                 .showSimpleAlertMsg(
-                                        con,
-                                        con.getString(R.string.success),
-                                        con.getString(R.string.imgsucess),
+                                        context,
+                                        context.getString(R.string.success),
+                                        context.getString(R.string.imgsucess),
                                         "INFORMATION");
                         // Stores the signature's reference in a static on UnLoadingOperations; a
                         // failure resets it to "".
                         UnLoadingOperations.uploadedImageRef = referenceNo;
 
                     } else {
-                        AlertDialogMsgUtil.showSimpleAlertMsg(con,
-                                con.getString(R.string.alert), returnMessage,
+                        AlertDialogMsgUtil.showSimpleAlertMsg(context,
+                                context.getString(R.string.alert), returnMessage,
                                 "INFORMATION");
                         UnLoadingOperations.uploadedImageRef = "";
 
@@ -113,8 +106,8 @@ public class ImageUploadUtility {
 
         };
 
-        new ImageAsyncTask(con, listener,
-                con.getString(R.string.please_wait)).execute(serverRequest);
+        new ImageAsyncTask(context, listener,
+                context.getString(R.string.please_wait)).execute(serverRequest);
     }
 
     /**
@@ -122,7 +115,6 @@ public class ImageUploadUtility {
      * values only show the alert. criticalArrayPos must be a valid index when the reply arrives.
      */
     public static void uploadCheckListImage(String result, String refID, Context context, final int criticalValPos, final int criticalArrayPos) {
-        con = context;
 
         HashMap<String, String> mobileImgReferenceIds = new HashMap<String, String>();
 
@@ -171,9 +163,9 @@ public class ImageUploadUtility {
 
                         AlertDialogMsgUtil
                                 .showSimpleAlertMsg(
-                                        con,
-                                        con.getString(R.string.success),
-                                        con.getString(R.string.imgsucess),
+                                        context,
+                                        context.getString(R.string.success),
+                                        context.getString(R.string.imgsucess),
                                         "INFORMATION");
 
                         if (criticalValPos == 1) {
@@ -186,7 +178,7 @@ public class ImageUploadUtility {
                         }
 
                     } else {
-                        AlertDialogMsgUtil.showSimpleAlertMsg(con,
+                        AlertDialogMsgUtil.showSimpleAlertMsg(context,
                                 "Alert", returnMessage,
                                 "INFORMATION");
 
@@ -205,8 +197,8 @@ public class ImageUploadUtility {
 
         };
 
-        new ImageAsyncTask(con, listener,
-                con.getString(R.string.please_wait)).execute(serverRequest);
+        new ImageAsyncTask(context, listener,
+                context.getString(R.string.please_wait)).execute(serverRequest);
     }
 
     /**
@@ -245,7 +237,6 @@ public class ImageUploadUtility {
      * InspectionDetails.
      */
     public static void uploadNonCheckListImage(String result, String refID, Context context, final int noncriticalValPos, final int noncriticalArrayPos) {
-        con = context;
 
         HashMap<String, String> mobileImgReferenceIds = new HashMap<String, String>();
 
@@ -293,9 +284,9 @@ public class ImageUploadUtility {
 
                         AlertDialogMsgUtil
                                 .showSimpleAlertMsg(
-                                        con,
-                                        con.getString(R.string.success),
-                                        con.getString(R.string.imgsucess),
+                                        context,
+                                        context.getString(R.string.success),
+                                        context.getString(R.string.imgsucess),
                                         "INFORMATION");
 
                         if (noncriticalValPos == 1) {
@@ -312,8 +303,8 @@ public class ImageUploadUtility {
 
                     } else {
 
-                        AlertDialogMsgUtil.showSimpleAlertMsg(con,
-                                con.getString(R.string.alert), returnMessage,
+                        AlertDialogMsgUtil.showSimpleAlertMsg(context,
+                                context.getString(R.string.alert), returnMessage,
                                 "INFORMATION");
                         if (noncriticalValPos == 1) {
                             generalCheckListGrid_array.get(noncriticalArrayPos).setATTACH_DOCUMENT("");
@@ -332,8 +323,8 @@ public class ImageUploadUtility {
 
         };
 
-        new ImageAsyncTask(con, listener,
-                con.getString(R.string.please_wait)).execute(serverRequest);
+        new ImageAsyncTask(context, listener,
+                context.getString(R.string.please_wait)).execute(serverRequest);
     }
 
 
@@ -341,7 +332,6 @@ public class ImageUploadUtility {
      * Same flow, writing into the escalated checklist rows; escaltedValPos 1 or 2 picks the field.
      */
     public static void uploadEscaltedCheckListImage(String result, String refID, Context context, final int escaltedValPos, final int escaltedArrayPos) {
-        con = context;
 
         HashMap<String, String> mobileImgReferenceIds = new HashMap<String, String>();
 
@@ -387,9 +377,9 @@ public class ImageUploadUtility {
 
                         AlertDialogMsgUtil
                                 .showSimpleAlertMsg(
-                                        con,
-                                        con.getString(R.string.success),
-                                        con.getString(R.string.imgsucess),
+                                        context,
+                                        context.getString(R.string.success),
+                                        context.getString(R.string.imgsucess),
                                         "INFORMATION");
 
                         if (escaltedValPos == 1) {
@@ -406,8 +396,8 @@ public class ImageUploadUtility {
 
                     } else {
 
-                        AlertDialogMsgUtil.showSimpleAlertMsg(con,
-                                con.getString(R.string.alert), returnMessage,
+                        AlertDialogMsgUtil.showSimpleAlertMsg(context,
+                                context.getString(R.string.alert), returnMessage,
                                 "INFORMATION");
                         if (escaltedValPos == 1) {
                             escaltedCheckListGrid_array.get(escaltedArrayPos).setATTACH_DOCUMENT("");
@@ -426,8 +416,8 @@ public class ImageUploadUtility {
 
         };
 
-        new ImageAsyncTask(con, listener,
-                con.getString(R.string.please_wait)).execute(serverRequest);
+        new ImageAsyncTask(context, listener,
+                context.getString(R.string.please_wait)).execute(serverRequest);
     }
 
 
@@ -436,7 +426,6 @@ public class ImageUploadUtility {
      * loading list.
      */
     public static void uploadMaterialCheckListImage(String result, String refID, Context context, final int valPos, final int arrayPos) {
-        con = context;
 
         HashMap<String, String> mobileImgReferenceIds = new HashMap<String, String>();
 
@@ -486,9 +475,9 @@ public class ImageUploadUtility {
 
                         AlertDialogMsgUtil
                                 .showSimpleAlertMsg(
-                                        con,
-                                        con.getString(R.string.success),
-                                        con.getString(R.string.imgsucess),
+                                        context,
+                                        context.getString(R.string.success),
+                                        context.getString(R.string.imgsucess),
                                         "INFORMATION");
 
 
@@ -498,8 +487,8 @@ public class ImageUploadUtility {
 
                     } else {
 
-                        AlertDialogMsgUtil.showSimpleAlertMsg(con,
-                                con.getString(R.string.alert), returnMessage,
+                        AlertDialogMsgUtil.showSimpleAlertMsg(context,
+                                context.getString(R.string.alert), returnMessage,
                                 "INFORMATION");
                         ArrayList.get(arrayPos).setATTACH_DOCUMENT("");
 
@@ -513,8 +502,8 @@ public class ImageUploadUtility {
 
         };
 
-        new ImageAsyncTask(con, listener,
-                con.getString(R.string.please_wait)).execute(serverRequest);
+        new ImageAsyncTask(context, listener,
+                context.getString(R.string.please_wait)).execute(serverRequest);
     }
 
 
@@ -523,7 +512,6 @@ public class ImageUploadUtility {
      * list.
      */
     public static void uploadUnLoadCheckListImage(String result, String refID, Context context, final int valPos, final int arrayPos) {
-        con = context;
 
         HashMap<String, String> mobileImgReferenceIds = new HashMap<String, String>();
 
@@ -571,9 +559,9 @@ public class ImageUploadUtility {
 
                         AlertDialogMsgUtil
                                 .showSimpleAlertMsg(
-                                        con,
-                                        con.getString(R.string.success),
-                                        con.getString(R.string.imgsucess),
+                                        context,
+                                        context.getString(R.string.success),
+                                        context.getString(R.string.imgsucess),
                                         "INFORMATION");
 
 
@@ -583,8 +571,8 @@ public class ImageUploadUtility {
 
                     } else {
 
-                        AlertDialogMsgUtil.showSimpleAlertMsg(con,
-                                con.getString(R.string.alert), returnMessage,
+                        AlertDialogMsgUtil.showSimpleAlertMsg(context,
+                                context.getString(R.string.alert), returnMessage,
                                 "INFORMATION");
                         // A failed upload clears the row's earlier reference.
                         ArrayList.get(arrayPos).setUNLOAD_ATTACH_DOC("");
@@ -599,8 +587,8 @@ public class ImageUploadUtility {
 
         };
 
-        new ImageAsyncTask(con, listener,
-                con.getString(R.string.please_wait)).execute(serverRequest);
+        new ImageAsyncTask(context, listener,
+                context.getString(R.string.please_wait)).execute(serverRequest);
     }
 
 }
