@@ -48,6 +48,10 @@ public class LoadingTest extends AppTest {
 
     @Test
     public void tripListCountsFiltersSearchDetailsAndNavigation() {
+        // the in-progress panel shows each spelling it counts
+        synchronized (server) {
+            trip("LT-1003").addProperty("STATUS", "InProgress");
+        }
         LoadingHome home = openLoading(23.6, 58.5);
         GridView grid = home.findViewById(R.id.trip_grid);
         assertEquals("4 2 2", text(home, R.id.txt_lable2) + " " + text(home, R.id.txt_lable4) + " " + text(home, R.id.txt_lable6));
@@ -79,6 +83,7 @@ public class LoadingTest extends AppTest {
         next(LoadingStartStopAction.class).findViewById(R.id.button).performClick();
         assertEquals("LT-1001", next(LoadingOperations.class).getIntent().getStringExtra("CLICKED_Trip_NUM"));
         assertEquals("Trip LT-1001 started", ShadowToast.getTextOfLatestToast());
+        assertEquals("23.6262,58.5652", str("LT-1001", "startLatLng"));
 
         action(card(grid, "LT-1002"), R.string.start).performClick();
         next(LoadingStartStopAction.class).findViewById(R.id.button).performClick();

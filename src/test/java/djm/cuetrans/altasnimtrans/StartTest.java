@@ -50,6 +50,13 @@ public class StartTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertFalse(prefs.getBoolean("LOGIN_STATUS", true));
         assertEquals(0, server.data().getAsJsonObject("start").getAsJsonObject("sessions").size());
+
+        // a store page without a version does not hold the app on the splash screen
+        synchronized (server) {
+            server.data().getAsJsonObject("start").getAsJsonObject("storeApps").remove("djm.cuetrans.altasnimtrans");
+        }
+        start(SplashScreen.class);
+        next(LoginActivity.class);
     }
 
     @Test

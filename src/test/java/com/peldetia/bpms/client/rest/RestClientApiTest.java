@@ -149,6 +149,7 @@ public class RestClientApiTest {
     public void createTenantThenGetAllTenants() throws Exception {
         assertTrue(run("createTenant", "admin2", "Acme", "cuecent_tenant", "acme_tenant").contains("status=0"));
         assertTrue(run("createTenant", "admin3", "Old", "cuecent_tenant", "jdbc:h2:old", "sa", "pw").contains("tenantId=Old"));
+        assertTrue(run("createTenant", "admin4", "Half", "cuecent_tenant", "jdbc:h2:half", "sa").startsWith("Parameters are not mached"));
         String tenants = run("getAllTenants", "cuecent_tenant");
         assertTrue(tenants, tenants.contains("acme_tenant={tenantName=Acme") && tenants.contains("Old={") && tenants.contains("cuecent_tenant="));
     }

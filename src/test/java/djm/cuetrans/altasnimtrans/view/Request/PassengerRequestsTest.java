@@ -91,6 +91,7 @@ public class PassengerRequestsTest extends AppTest {
         passengers.findViewById(R.id.search_img).performClick();
         idle();
         assertEquals("Aisha Al Busaidi", text(passengers, R.id.name_edt));
+        ((TextView) passengers.findViewById(R.id.mail_txt)).setText("aisha.busaidi@mail.altasnim.om");
         passengers.findViewById(R.id.save_btn).performClick();
         ((TextView) passengers.findViewById(R.id.count_edt)).setText("12");
         passengers.findViewById(R.id.save_btn).performClick();
