@@ -446,7 +446,6 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
             // The request runs off the main thread. The listener above gets the parsed result,
             // which may be null.
             serverConnectorAsyncTaskCheckQC_ORV.execute(strRequestUrlQC_ORV,Constants_ct.altasnimLogin);
-            Log.i(getClass().getName(),  strRequestUrlQC_ORV);
         }
         else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context,getString(R.string.alert),"No Internet Connection !", "INFORMATION");
@@ -501,6 +500,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
             public void onClick(View v) {
                 // customAdapter is set only after the first successful fetch. The filter key is
                 // upper case, matching what the search box sends.
+                if (customAdapter == null) return;
                 customAdapter.getFilter().filter("OPEN");
                 customAdapter.notifyDataSetChanged();
             }
@@ -517,6 +517,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
         sum_tx2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customAdapter == null) return;
                 customAdapter.getFilter().filter("STARTED");
                 customAdapter.notifyDataSetChanged();
             }
@@ -533,6 +534,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
         sum_tx3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customAdapter == null) return;
                 customAdapter.getFilter().filter("PASSED");
                 customAdapter.notifyDataSetChanged();
             }
@@ -549,6 +551,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
         sum_tx4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customAdapter == null) return;
                 customAdapter.getFilter().filter("FAILED");
                 customAdapter.notifyDataSetChanged();
             }
@@ -565,6 +568,7 @@ public class InspectionList extends AppCompatActivity implements NavigationView.
         sum_tx5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customAdapter == null) return;
                 customAdapter.getFilter().filter("ESCALATED");
                 customAdapter.notifyDataSetChanged();
             }

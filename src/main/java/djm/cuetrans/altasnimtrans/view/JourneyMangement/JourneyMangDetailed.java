@@ -138,7 +138,7 @@ public class JourneyMangDetailed extends AppCompatActivity{
                 if(CLICKED_JP_NM != null){
                     // The spinner holds display text, so the server id is looked up afterwards in
                     // rejectMap.
-                    String selectedItem=reject_spinner.getSelectedItem().toString();
+                    String selectedItem=reject_spinner.getSelectedItem() != null ? reject_spinner.getSelectedItem().toString() : SELECT;
 
                     if (!selectedItem.equalsIgnoreCase(SELECT)){
 
@@ -320,7 +320,6 @@ public class JourneyMangDetailed extends AppCompatActivity{
             // reply comes back.
             connectorAsyncTask.execute(workFlowJson, Constants_ct.altasnimLogin);
 
-            Log.i(this.getClass().getName(), workFlowJson);
 
         }else {
 
@@ -375,7 +374,6 @@ public class JourneyMangDetailed extends AppCompatActivity{
             }, getString(R.string.please_wait));
             connectorAsyncTask.execute(workFlowJson,Constants_ct.altasnimLogin);
 
-            Log.i(this.getClass().getName(), workFlowJson);
 
         }else {
 

@@ -315,7 +315,6 @@ public class UnLoadingOperations extends AppCompatActivity {
                         },
                                 getString(R.string.please_wait));
                         connectorAsyncTask.execute(requestBody, Constants_ct.altasnimLogin);
-                        Log.i(this.getClass().getName(), requestBody);
                         // ELSE SHOW THE ALERT MSG
                     } else {
                         AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.alert),
@@ -483,7 +482,6 @@ public class UnLoadingOperations extends AppCompatActivity {
                 }
             }, getString(R.string.please_wait));
             connectorAsyncTask.execute(requestBody, Constants_ct.altasnimLogin);
-            Log.i(this.getClass().getName(), requestBody);
             // ELSE SHOW THE ALERT MSG
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.alert),
@@ -607,6 +605,7 @@ public class UnLoadingOperations extends AppCompatActivity {
                                         start_btn.setClickable(true);
                                         sign_button.setClickable(true);
                                         save_button.setClickable(true);
+                                        stopTask();
                                         isTimerClicked = false;
                                         start_btn.setText(getString(R.string.start));
                                         start_btn.setBackgroundColor(getResources().getColor(R.color.green_dash));
@@ -654,7 +653,6 @@ public class UnLoadingOperations extends AppCompatActivity {
             }, getString(R.string.please_wait));
             connectorAsyncTask.execute(requestBody, Constants_ct.altasnimLogin);
 
-            Log.i(this.getClass().getName(), requestBody);
             // ELSE SHOW THE ALERT MSG
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.alert),
@@ -850,7 +848,7 @@ public class UnLoadingOperations extends AppCompatActivity {
                         itr.remove();
                     }
 
-                    if ((finalSignature != null) && (finalSignature.get(0) != null)) {
+                    if ((finalSignature != null) && (!finalSignature.isEmpty()) && (finalSignature.get(0) != null)) {
                         Log.i("SIGN-->", finalSignature.toString());
                         showSignature(finalSignature.toString(), pos);
                     }
