@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3, jobs 4 to 6: forgot and change password, log out, app and language settings. */
+/** Forgot and change password, log out, app and language settings. */
 public class AccountTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3, jobs 7 and 8: the modules of the user's flags; the breakdown report. */
+/** The modules of the user's flags; the breakdown report. */
 public class DashboardTest extends AppTest {
 
     @Test
@@ -46,7 +46,7 @@ public class DashboardTest extends AppTest {
         assertEquals(AppSettingList.class.getName(), nextIntent().getComponent().getClassName());
     }
 
-    /** Job 8: holding the SOS button of a module screen for 5 s reports a breakdown. */
+    /** Holding the SOS button of a module screen for 5 s reports a breakdown. */
     @Test
     public void longPressOnSosReportsABreakdown() throws InterruptedException {
         Location here = new Location(LocationManager.GPS_PROVIDER);

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the driver portal, logged in as driver1 from the app's start. */
+/** The driver portal, logged in as driver1 from the app's start. */
 public class DriverTest extends AppTest {
 
     /** The phone plays the app's fence sounds. */
@@ -47,7 +47,7 @@ public class DriverTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
-    /** Jobs 1: the trip list; a new trip opens the start screen, a running one the trip screen. */
+    /** The trip list; a new trip opens the start screen, a running one the trip screen. */
     @Test
     public void tripListStartsOrRunsATrip() {
         DriverDashboard portal = portal();
@@ -63,7 +63,7 @@ public class DriverTest extends AppTest {
         assertEquals("Al Khuwair Square", text(next(MainActivity.class), R.id.next_loc_txt));
     }
 
-    /** Job 2: the start fence follows the phone's position; the server's answer is shown. */
+    /** The start fence follows the phone's position; the server's answer is shown. */
     @Test
     public void tripStartsOnlyInsideThePickupFence() {
         at(23.62, 58.54);
@@ -84,7 +84,7 @@ public class DriverTest extends AppTest {
         assertEquals("Ruwi Bus Station", text(next(MainActivity.class), R.id.next_loc_txt));
     }
 
-    /** Job 3: arrival, audit, attendance single and bulk, skip a stop, complete in the drop fence. */
+    /** Arrival, audit, attendance single and bulk, skip a stop, complete in the drop fence. */
     @Test
     public void runTripToCompletion() {
         at(23.595, 58.43);
@@ -149,7 +149,7 @@ public class DriverTest extends AppTest {
         assertEquals(1, ((AbsListView) portal.findViewById(R.id.driver_trip_grid)).getCount());
     }
 
-    /** Job 4: the next stop is spoken; the navigate button hands the route to a maps app. */
+    /** The next stop is spoken; the navigate button hands the route to a maps app. */
     @Test
     public void voiceGuidanceAndNavigation() {
         at(23.59, 58.45);
@@ -167,7 +167,7 @@ public class DriverTest extends AppTest {
         assertEquals("http://maps.google.com/maps?f=d&hl=en&saddr=23.59,58.45&daddr=23.595,58.43", maps.getDataString());
     }
 
-    /** Job 5: today's trips, a picked day's trips, a completed trip's details and travelled path. */
+    /** Today's trips, a picked day's trips, a completed trip's details and travelled path. */
     @Test
     public void tripHistoryAndCompletedTripDetails() {
         DriverDashboard portal = portal();

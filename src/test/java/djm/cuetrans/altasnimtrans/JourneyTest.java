@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: journey plans (release, reject) and intercarting (load and unload each trip in turn). */
+/** Journey plans (release, reject) and intercarting (load and unload each trip in turn). */
 public class JourneyTest extends AppTest {
 
     @Test

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: logistics trips, start and complete with the fence, loading, unloading with signature. */
+/** Logistics trips, start and complete with the fence, loading, unloading with signature. */
 public class LoadingTest extends AppTest {
 
     @Test

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 4: push token registration, receiving a message, the notification list. */
+/** Push token registration, receiving a message, the notification list. */
 public class NotificationTest extends AppTest {
 
     @Test
@@ -124,7 +124,7 @@ public class NotificationTest extends AppTest {
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.notification_recycler_view)).getChildCount());
     }
 
-    /** Issue 14: requester1 and driver1 share this phone; driver1's no-show reaches it. */
+    /** requester1 and driver1 share this phone; driver1's no-show reaches it. */
     @Test
     public void noShowIsPushedToThePhoneTheRequesterLoggedInFrom() {
         start(SplashScreen.class);

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import com.google.gson.JsonObject;
 
 /**
- * Issue 3, jobs 1 to 3: start, log in, server address and language on the login screen.
- * Issue 13: the chosen language's strings on the login screen and the Dashboard.
+ * Start, log in, server address and language on the login screen.
+ * The chosen language's strings on the login screen and the Dashboard.
  */
 public class StartTest extends AppTest {
 
