@@ -129,18 +129,18 @@ public class CustomAdapter_DriverHistoryDetialedView extends BaseAdapter impleme
             if (constraint != null && constraint.length() != 0) {
                 // Searches the full list so every search runs over all rows, not over the
                 // previous result.
-                ArrayList<ViewTripComp> notesInFilter =
+                ArrayList<ViewTripComp> passengersInFilter =
                         new ArrayList<>();
 
-                for (ViewTripComp note : sortedItemObject) {
+                for (ViewTripComp passenger : sortedItemObject) {
                     // Prefix match is case-sensitive; a null passenger ID or name throws here.
-                    if (note.getPASSENGER_ID().startsWith(filterString) || note.getPASSENGER_NAME().startsWith(filterString)) {
-                        notesInFilter.add(note);
+                    if (passenger.getPASSENGER_ID().startsWith(filterString) || passenger.getPASSENGER_NAME().startsWith(filterString)) {
+                        passengersInFilter.add(passenger);
                     }
                 }
 
-                results.values = notesInFilter;
-                results.count = notesInFilter.size();
+                results.values = passengersInFilter;
+                results.count = passengersInFilter.size();
 
             } else {
                 results.values = sortedItemObject;

@@ -183,19 +183,19 @@ public class CustomAdapter_DriverHistoryList extends BaseAdapter implements Filt
             if (constraint != null && constraint.length() != 0) {
                 // Searches the full list so each search covers every trip, not only the last
                 // matches.
-                ArrayList<DriverViewStatus> notesInFilter =
+                ArrayList<DriverViewStatus> tripsInFilter =
                         new ArrayList<>();
 
-                for (DriverViewStatus note : sortedItemObject) {
+                for (DriverViewStatus trip : sortedItemObject) {
                     // Prefix match on trip number or status, in upper case like the query; null
                     // values in either field throw.
-                    if (note.getTRIP_NO().toUpperCase().startsWith(filterString) || note.getSTATUS().toUpperCase().startsWith(filterString)) {
-                        notesInFilter.add(note);
+                    if (trip.getTRIP_NO().toUpperCase().startsWith(filterString) || trip.getSTATUS().toUpperCase().startsWith(filterString)) {
+                        tripsInFilter.add(trip);
                     }
                 }
 
-                results.values = notesInFilter;
-                results.count = notesInFilter.size();
+                results.values = tripsInFilter;
+                results.count = tripsInFilter.size();
 
             } else {
                 results.values = sortedItemObject;

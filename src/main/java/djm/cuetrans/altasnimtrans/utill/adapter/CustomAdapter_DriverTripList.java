@@ -247,19 +247,19 @@ public class CustomAdapter_DriverTripList extends BaseAdapter implements Filtera
                 // Searches the full list so each search covers every trip rather than the last
                 // results.
                 List<DriverViewRequests> allItems = sortedItemObject;
-                ArrayList<DriverViewRequests> notesInFilter =
+                ArrayList<DriverViewRequests> tripsInFilter =
                         new ArrayList<>();
 
-                for (DriverViewRequests note : allItems) {
+                for (DriverViewRequests trip : allItems) {
                     // The third test matches the trip number anywhere, ignoring case, so it also
                     // covers the first; status remains a case-sensitive prefix. Null values throw.
-                    if (note.getTrip_no().startsWith(filterString) || note.getStatus().startsWith(filterString) || note.getTrip_no().toUpperCase().contains(filterString.toUpperCase())) {
-                        notesInFilter.add(note);
+                    if (trip.getTrip_no().startsWith(filterString) || trip.getStatus().startsWith(filterString) || trip.getTrip_no().toUpperCase().contains(filterString.toUpperCase())) {
+                        tripsInFilter.add(trip);
                     }
                 }
 
-                results.values = notesInFilter;
-                results.count = notesInFilter.size();
+                results.values = tripsInFilter;
+                results.count = tripsInFilter.size();
 
             } else {
                 results.values = sortedItemObject;

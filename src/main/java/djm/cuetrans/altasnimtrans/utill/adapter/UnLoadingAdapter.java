@@ -163,12 +163,12 @@ public class UnLoadingAdapter extends BaseAdapter  implements Filterable {
                 List<UnLoadingHelp> filterList = new ArrayList<UnLoadingHelp>();
 
 
-                for (UnLoadingHelp grnReportHelper : list) {
+                for (UnLoadingHelp trip : list) {
                     // The match is case sensitive. A null TRIP_NO throws, and a null STATUS throws
                     // when the trip number does not match.
-                    if (grnReportHelper.getTRIP_NO().startsWith(filterString)
-                            || grnReportHelper.getSTATUS().startsWith(filterString)) {
-                        filterList.add(grnReportHelper);
+                    if (trip.getTRIP_NO().startsWith(filterString)
+                            || trip.getSTATUS().startsWith(filterString)) {
+                        filterList.add(trip);
                     }
                 }
 
