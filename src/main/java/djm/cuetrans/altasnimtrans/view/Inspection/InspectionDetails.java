@@ -93,7 +93,7 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
     ImageView critical_img,non_critical_img,esc_img;
     TextView citical_txt,non_citical_txt,esc_txt,title_txt,vehicle_txt,trailer_txt,driver_txt,status_txt;
     ListView listView,non_listView2,esc_listView;
-    CustomCheckListView country;
+    CustomCheckListView checkListItem;
     String CLICKED_INSP_NUM = null;
     ArrayList<HashMap<String, String>> vechHashMapArrayList = null ;
     ArrayList<HashMap<String, String>> trailerHashMapArrayList  = null;
@@ -1483,7 +1483,7 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                         // Also fires when getView() calls setText(), which writes the shown value
                         // back into the same grid field.
                         editText = (EditText)holder.value_edt;
-                        CustomCheckListView country = (CustomCheckListView) editText.getTag();
+                        CustomCheckListView checkListItem = (CustomCheckListView) editText.getTag();
                         Log.i("VALUE ESC- > ",s.toString());
                         String serialNo= holder.serNumber.getText().toString();
                         int number = 0;
@@ -1499,7 +1499,7 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                             escvalPos=1;
                         }
 
-                        escarrayPos=country.getIndex()-1;
+                        escarrayPos=checkListItem.getIndex()-1;
                         Log.i("ARRAY POS ->  ",escarrayPos+"");
                         Log.i("VALUE POS -> ",escvalPos+"");
                         // Text goes to VALUES or VALUES_NXT, chosen by serial-number parity.
@@ -1538,8 +1538,8 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                         }
 
 
-                        CustomCheckListView country = (CustomCheckListView) imageView.getTag();
-                        escarrayPos=country.getIndex()-1;
+                        CustomCheckListView checkListItem = (CustomCheckListView) imageView.getTag();
+                        escarrayPos=checkListItem.getIndex()-1;
                         Log.i("ARRAY POS ->  ",escarrayPos+"");
                         Log.i("VALUE POS -> ",escvalPos+"");
                         FragmentManager fragmentManager=getSupportFragmentManager();
@@ -1595,17 +1595,17 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
 
 
 
-            country = customCheckListViewArrayList.get(position);
-            holder.checkList.setText(country.getName());
-            holder.name.setChecked(country.isSelected());
-            holder.serNumber.setText(country.getSerialNo());
-            holder.name.setTag(country);
-            holder.imgPhoto.setTag(country);
-            holder.value_edt.setTag(country);
+            checkListItem = customCheckListViewArrayList.get(position);
+            holder.checkList.setText(checkListItem.getName());
+            holder.name.setChecked(checkListItem.isSelected());
+            holder.serNumber.setText(checkListItem.getSerialNo());
+            holder.name.setTag(checkListItem);
+            holder.imgPhoto.setTag(checkListItem);
+            holder.value_edt.setTag(checkListItem);
 
             // The marker is shown only for the exact lowercase "true" here; the critical adapter
             // ignores case.
-            if(country.getIsValue().equals("true")){
+            if(checkListItem.getIsValue().equals("true")){
                 holder.is_mat_txt.setVisibility(View.VISIBLE);
             } else {
                 holder.is_mat_txt.setVisibility(View.INVISIBLE);
@@ -1614,7 +1614,7 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
             // The field shows the grid's value, also an empty one, so a recycled field never keeps
             // another row's text.
             String escSerial = holder.serNumber.getText().toString();
-            EscaltedCheckListGrid escGrid = escaltedCheckListGrid_array.get(country.getIndex()-1);
+            EscaltedCheckListGrid escGrid = escaltedCheckListGrid_array.get(checkListItem.getIndex()-1);
             String escValue = process((!escSerial.equals("") && Integer.parseInt(escSerial) % 2 != 0) ? escGrid.getVALUES() : escGrid.getVALUES_NXT());
             if (!holder.value_edt.getText().toString().equals(escValue)) {
                 holder.value_edt.setText(escValue);
@@ -1819,7 +1819,7 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                     public void onTextChanged(CharSequence s,
                                               int start, int before, int count) {
                         editText = (EditText)holder.value_edt;
-                        CustomCheckListView country = (CustomCheckListView) editText.getTag();
+                        CustomCheckListView checkListItem = (CustomCheckListView) editText.getTag();
                         Log.i("VALUE GEN- > ",s.toString());
                         String serialNo= holder.serNumber.getText().toString();
                         int number = 0;
@@ -1837,7 +1837,7 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                         }
 
 
-                        genarrayPos=country.getIndex()-1;
+                        genarrayPos=checkListItem.getIndex()-1;
 
                         Log.i("ARRAY POS ->  ",genarrayPos+"");
                         Log.i("VALUE POS -> ",genvalPos+"");
@@ -1873,9 +1873,9 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                             genvalPos=1;
                         }
 
-                        CustomCheckListView country = (CustomCheckListView) imageView.getTag();
+                        CustomCheckListView checkListItem = (CustomCheckListView) imageView.getTag();
 
-                        genarrayPos=country.getIndex()-1;
+                        genarrayPos=checkListItem.getIndex()-1;
 
                         Log.i("ARRAY POS ->  ",genarrayPos+"");
                         Log.i("VALUE POS -> ",genvalPos+"");
@@ -1923,22 +1923,22 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
 
 
 
-            country = customCheckListViewArrayList.get(position);
-            holder.checkList.setText(country.getName());
-            holder.name.setChecked(country.isSelected());
-            holder.serNumber.setText(country.getSerialNo());
-            holder.name.setTag(country);
-            holder.imgPhoto.setTag(country);
-            holder.value_edt.setTag(country);
+            checkListItem = customCheckListViewArrayList.get(position);
+            holder.checkList.setText(checkListItem.getName());
+            holder.name.setChecked(checkListItem.isSelected());
+            holder.serNumber.setText(checkListItem.getSerialNo());
+            holder.name.setTag(checkListItem);
+            holder.imgPhoto.setTag(checkListItem);
+            holder.value_edt.setTag(checkListItem);
 
-            if(country.getIsValue().equals("true")){
+            if(checkListItem.getIsValue().equals("true")){
                 holder.is_mat_txt.setVisibility(View.VISIBLE);
             } else {
                 holder.is_mat_txt.setVisibility(View.INVISIBLE);
             }
 
             String genSerial = holder.serNumber.getText().toString();
-            GeneralCheckListGrid genGrid = generalCheckListGrid_array.get(country.getIndex()-1);
+            GeneralCheckListGrid genGrid = generalCheckListGrid_array.get(checkListItem.getIndex()-1);
             String genValue = process((!genSerial.equals("") && Integer.parseInt(genSerial) % 2 != 0) ? genGrid.getVALUES() : genGrid.getVALUES_NXT());
             if (!holder.value_edt.getText().toString().equals(genValue)) {
                 holder.value_edt.setText(genValue);
@@ -2144,7 +2144,7 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                     public void onTextChanged(CharSequence s,
                                               int start, int before, int count) {
                         editText = (EditText)holder.value_edt;
-                        CustomCheckListView country = (CustomCheckListView) editText.getTag();
+                        CustomCheckListView checkListItem = (CustomCheckListView) editText.getTag();
                         Log.i("VALUE - > ",s.toString());
                         String serialNo= holder.serNumber.getText().toString();
                         int number = 0;
@@ -2160,7 +2160,7 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                             System.out.println("Odd ");
                             valPos=1;
                         }
-                        arrayPos=country.getIndex()-1;
+                        arrayPos=checkListItem.getIndex()-1;
 
                         Log.i("ARRAY POS ->  ",arrayPos+"");
                         Log.i("VALUE POS -> ",valPos+"");
@@ -2193,8 +2193,8 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                             System.out.println("Odd ");
                             valPos=1;
                         }
-                        CustomCheckListView country = (CustomCheckListView) imageView.getTag();
-                        arrayPos=country.getIndex()-1;
+                        CustomCheckListView checkListItem = (CustomCheckListView) imageView.getTag();
+                        arrayPos=checkListItem.getIndex()-1;
                         Log.i("ARRAY POS ->  ",arrayPos+"");
                         Log.i("VALUE POS -> ",valPos+"");
                         FragmentManager fragmentManager=getSupportFragmentManager();
@@ -2237,22 +2237,22 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                 holder = (ViewHolder) convertView.getTag();
 
             }
-            country = customCheckListViewArrayList.get(position);
-            holder.checkList.setText(country.getName());
-            holder.checkBox1.setChecked(country.isSelected());
-            holder.serNumber.setText(country.getSerialNo());
-            holder.checkBox1.setTag(country);
-            holder.imgPhoto.setTag(country);
-            holder.value_edt.setTag(country);
+            checkListItem = customCheckListViewArrayList.get(position);
+            holder.checkList.setText(checkListItem.getName());
+            holder.checkBox1.setChecked(checkListItem.isSelected());
+            holder.serNumber.setText(checkListItem.getSerialNo());
+            holder.checkBox1.setTag(checkListItem);
+            holder.imgPhoto.setTag(checkListItem);
+            holder.value_edt.setTag(checkListItem);
             // The marker is shown when the flag equals "true" in any case.
-            if(country.getIsValue().equalsIgnoreCase("true")){
+            if(checkListItem.getIsValue().equalsIgnoreCase("true")){
                 holder.is_mat_txt.setVisibility(View.VISIBLE);
             } else {
                 holder.is_mat_txt.setVisibility(View.INVISIBLE);
             }
 
             String critSerial = holder.serNumber.getText().toString();
-            CriticalCheckListGrid critGrid = checkListGridArrayList.get(country.getIndex()-1);
+            CriticalCheckListGrid critGrid = checkListGridArrayList.get(checkListItem.getIndex()-1);
             String critValue = process((!critSerial.equals("") && Integer.parseInt(critSerial) % 2 != 0) ? critGrid.getVALUES() : critGrid.getVALUES_NXT());
             if (!holder.value_edt.getText().toString().equals(critValue)) {
                 holder.value_edt.setText(critValue);
