@@ -246,11 +246,10 @@ public class CustomAdapter_DriverTripList extends BaseAdapter implements Filtera
             if (constraint != null && constraint.length() != 0) {
                 // Searches the full list so each search covers every trip rather than the last
                 // results.
-                List<DriverViewRequests> allItems = sortedItemObject;
                 ArrayList<DriverViewRequests> tripsInFilter =
                         new ArrayList<>();
 
-                for (DriverViewRequests trip : allItems) {
+                for (DriverViewRequests trip : sortedItemObject) {
                     // The third test matches the trip number anywhere, ignoring case, so it also
                     // covers the first; status remains a case-sensitive prefix. Null values throw.
                     if (trip.getTrip_no().startsWith(filterString) || trip.getStatus().startsWith(filterString) || trip.getTrip_no().toUpperCase().contains(filterString.toUpperCase())) {

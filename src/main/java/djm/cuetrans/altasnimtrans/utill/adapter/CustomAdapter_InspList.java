@@ -167,9 +167,8 @@ public class CustomAdapter_InspList extends BaseAdapter implements Filterable {
             if (constraint != null && constraint.length() != 0) {
                 // Each search starts again from the full list, so typing a shorter query widens
                 // the result again.
-                List<InspectionresultCacheModel> source = sortedItemObject;
                 List<InspectionresultCacheModel> filt = new ArrayList<InspectionresultCacheModel>();
-                for (InspectionresultCacheModel m_InspSearch : source) {
+                for (InspectionresultCacheModel m_InspSearch : sortedItemObject) {
 
                     String search_status_str = utill.processString(m_InspSearch.getINS_STATUS()).toUpperCase();
                     String search_inspection_no = utill.processString(m_InspSearch.getINSPECTION_NO()).toUpperCase();

@@ -207,9 +207,8 @@ public class CustomAdapter_JourneyMangeList extends BaseAdapter implements Filte
             if (constraint != null && constraint.length() != 0) {
                 // Each search starts again from the full list, so typing a shorter query widens
                 // the result again.
-                List<MobjourneySearch> source = sortedItemObject;
                 List<MobjourneySearch> filt = new ArrayList<MobjourneySearch>();
-                for (MobjourneySearch m_JM_search : source) {
+                for (MobjourneySearch m_JM_search : sortedItemObject) {
 
                     String search_journey_status = utill.processString(m_JM_search.getJOURNEY_STATUS()).toUpperCase();
                     String search_journey_plan_no = utill.processString(m_JM_search.getJOURNEY_PLAN_NO()).toUpperCase();

@@ -142,11 +142,9 @@ public class CustomAdapter_MaterialView extends BaseAdapter  implements Filterab
             if (constraint != null && constraint.length()!= 0) {
                 // Each search restarts from the full list, so narrowing the text again does not
                 // search an already filtered subset.
-                final List<MaterialTripList> fullList = sortedItemObject;
-
                 final List<MaterialTripList> filterList=new ArrayList<MaterialTripList>();
 
-                for (final MaterialTripList itemObject : fullList) {
+                for (final MaterialTripList itemObject : sortedItemObject) {
                     if (itemObject.getREQ_LINE().startsWith(filterString) || itemObject.getORIGIN().startsWith(filterString)) {
                         filterList.add(itemObject);
 

@@ -126,14 +126,12 @@ public class CustomAdapter_PassHistoryDetaledtView extends BaseAdapter  implemen
             FilterResults filterResults = new FilterResults();
             String filterString = constraint.toString();
             if (constraint != null && constraint.length()!= 0) {
-                final List<ViewReqDetails> sourceList = sortedItemObject;
-
                 final List<ViewReqDetails> filterList=new ArrayList<ViewReqDetails>();
 
                 // Prefix match on the passenger name, ignoring case; for example, "jo" matches
                 // "John". The result count and values are written inside the loop, so an empty
                 // source list leaves count at 0 and values unset.
-                for (final ViewReqDetails itemObject : sourceList) {
+                for (final ViewReqDetails itemObject : sortedItemObject) {
                     if (utill.processString(itemObject.getPASSENGER_NAME()).toUpperCase().startsWith(filterString.toUpperCase()) || itemObject.getPASSENGER_NAME().toUpperCase().startsWith(filterString.toUpperCase())) {
                         filterList.add(itemObject);
 

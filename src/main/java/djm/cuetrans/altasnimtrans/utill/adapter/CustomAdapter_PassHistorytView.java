@@ -215,9 +215,8 @@ public class CustomAdapter_PassHistorytView extends BaseAdapter implements Filte
 
                 // Matches against the full list, so narrowing by a new text
                 // never works on an already narrowed list.
-                List<ViewPassRequests> source = sortedItemObject;
                 ArrayList<ViewPassRequests> requestsList = new ArrayList<ViewPassRequests>();
-                for (ViewPassRequests pvt : source) {
+                for (ViewPassRequests pvt : sortedItemObject) {
 
                     String strStats = utill.processString(pvt.getStrStatus());
                     strStats = strStats.toUpperCase();

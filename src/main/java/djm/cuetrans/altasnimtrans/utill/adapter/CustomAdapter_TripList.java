@@ -330,12 +330,10 @@ public class CustomAdapter_TripList extends BaseAdapter implements Filterable {
             }else {
 
                 // Always filter against the complete list
-                List<TripListDtls> fullList = sortedItemObject;
-
                 final ArrayList<TripListDtls> nlist = new ArrayList<TripListDtls>();
 
                 String  filterableString, filterableString2,filterableString3, filterableString4,filterableString5, filterableString6;
-                for (TripListDtls items : fullList) {
+                for (TripListDtls items : sortedItemObject) {
 
                     // Field values are compared in upper case. The query text itself is used as
                     // typed.

@@ -158,12 +158,10 @@ public class UnLoadingAdapter extends BaseAdapter  implements Filterable {
 
                 // Each filter starts again from the full list, so filters do not narrow one
                 // another.
-                final List<UnLoadingHelp> list = sortedItemObject;
-
                 List<UnLoadingHelp> filterList = new ArrayList<UnLoadingHelp>();
 
 
-                for (UnLoadingHelp trip : list) {
+                for (UnLoadingHelp trip : sortedItemObject) {
                     // The match is case sensitive. A null TRIP_NO throws, and a null STATUS throws
                     // when the trip number does not match.
                     if (trip.getTRIP_NO().startsWith(filterString)

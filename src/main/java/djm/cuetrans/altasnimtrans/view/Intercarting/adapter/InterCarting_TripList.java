@@ -167,9 +167,8 @@ public class InterCarting_TripList extends BaseAdapter implements Filterable {
             } else {
                 // This matches against the full list. Each search then runs over every trip, not
                 // over the result of the previous search.
-                List<TripList> source = sortedItemObject;
                 List filterList = new ArrayList();
-                for (TripList p : source) {
+                for (TripList p : sortedItemObject) {
                     String JP_NO = utill.processString(p.getJP_NO()).toUpperCase();
                     String JP_DATE = utill.processString(p.getJP_DATE()).toUpperCase();
                     String VEH_NO = utill.processString(p.getVEH_NO()).toUpperCase();
