@@ -120,9 +120,9 @@ public class SplashScreen extends AppCompatActivity {
                             VersionChecker la = new VersionChecker() {
                                 @Override
                                 protected void onPostExecute(String version) {
-                                // The result arrives here once the store page is loaded or its 30
-                                // second timeout runs out. If the version is null or empty, the
-                                // app is treated as up to date.
+                                    // The result arrives here once the store page is loaded or its
+                                    // 30 second timeout runs out. If the version is null or empty,
+                                    // the app is treated as up to date.
                                     Log.i("GOGOLE VERSION", String.valueOf(version));
                                     // This is an exact string comparison, so any difference counts
                                     // as a new version, not just a higher one.
