@@ -13,23 +13,17 @@ import android.view.Gravity;
 public class ServerConnectorAsyncTask extends AsyncTask<String, Void, JsonResponse> {
     private OnGotResultListener mListener;
     private static final String TAG = "ServerConnectorAsyncTask";
-    /**
-     * Static, holds the context of the last task created until that task finishes; each task
-     * uses its own context for its work.
-     */
-    public static Context context = null;
-    private Context mContext;
+    private Context context;
     private ProgressDialog dialog;
     private String msg;
 
 
 
     public ServerConnectorAsyncTask(Context c, OnGotResultListener listener, String msg) {
-        ServerConnectorAsyncTask.context = c;
-        this.mContext = c;
+        this.context = c;
         this.mListener = listener;
         // Needs an Activity context, or the dialog cannot be shown.
-        this.dialog = new ProgressDialog(mContext);
+        this.dialog = new ProgressDialog(context);
        this.msg=msg;
     }
 
@@ -54,9 +48,9 @@ public class ServerConnectorAsyncTask extends AsyncTask<String, Void, JsonRespon
             // the result stays null.
             String screenName=params[1];
             Log.i("LOGINTYPE: ", screenName);
-            Log.i(TAG, "Server Req from " + mContext.toString() + " class");
+            Log.i(TAG, "Server Req from " + context.toString() + " class");
             if (clientReqJsonStr != null) {
-                result = TestClient.connectToServer(mContext, clientReqJsonStr,screenName);
+                result = TestClient.connectToServer(context, clientReqJsonStr,screenName);
             } else {
                 Log.e(TAG, "Invalid/Null Request Json is passed to server... ");
             }
@@ -80,9 +74,6 @@ public class ServerConnectorAsyncTask extends AsyncTask<String, Void, JsonRespon
         } catch (Exception e) {
             mListener.onGotResult(result);
             Log.e(TAG, "Exception: ", e);
-        }
-        if (context == mContext) {
-            context = null;
         }
     }
 

@@ -19,12 +19,7 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
 
     private static final String IMAGE_SERVLET_NAME = "UploadFileMobileService";
     private static String SERVER_PATH;
-    /**
-     * Static, holds the application context of the most recently constructed task; each task uses
-     * its own activity context for its dialogs and requests.
-     */
-    public static Context context;
-    private final Context mContext;
+    private final Context context;
     static String contType = "application/json";
     private String exception = null;
     private boolean isNetworkAvailable = true;
@@ -35,11 +30,10 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
 
     public ImageAsyncTask(Context activity, OnGotResultListener listener,
                           String msg) {
-        context = activity.getApplicationContext();
-        mContext = activity;
+        context = activity;
         mListener = listener;
         this.requestedClassName = activity.getClass().getName();
-        dialog = new ProgressDialog(mContext);
+        dialog = new ProgressDialog(context);
         this.msg = msg;
         // Read again on every construction, so a server path changed in preferences applies to the
         // next task; falls back to Constants_ct.BASE_URL when unset.
@@ -79,7 +73,7 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
                 // When this is false nothing is sent, result stays null and onPostExecute shows
                 // the no-internet alert.
                 isNetworkAvailable = CheckInternetActivity
-                        .checkInternetActivity(mContext);
+                        .checkInternetActivity(context);
                 if (isNetworkAvailable) {
 
                     if (SERVER_PATH != null) {
@@ -101,13 +95,13 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
                         // through invokeService, the rest through invokeSService.
                         if (!url.startsWith("https")) {
 
-                            result = InvokeServlet.invokeService(mContext,
+                            result = InvokeServlet.invokeService(context,
                                     url + "/" + IMAGE_SERVLET_NAME, requestJson,
                                     contType);
                             Log.d(TAG, "Response>> " + result);
                         } else {
 
-                            result = InvokeServlet.invokeSService(mContext,
+                            result = InvokeServlet.invokeSService(context,
                                     url + "/" + IMAGE_SERVLET_NAME, requestJson,
                                     contType);
                             Log.d(TAG, "Response>> " + result);
@@ -117,7 +111,7 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
                         // This runs on the background thread, not the UI thread.
                         AlertDialogMsgUtil
                                 .showSimpleAlertMsg(
-                                        mContext,
+                                        context,
                                         "Image Upload",
                                         "Server Not Configured",
                                         "Please enter valid credentials");
@@ -156,11 +150,11 @@ public class ImageAsyncTask extends AsyncTask<String, Void, ImageModel> {
             // was up and an exception was recorded.
             if (isNetworkAvailable) {
                 if (!(exception == null || exception.isEmpty())) {
-                    AlertDialogMsgUtil.showSimpleAlertMsg(mContext,
+                    AlertDialogMsgUtil.showSimpleAlertMsg(context,
                             "Server Error", exception, "Please enter valid credentials");
                 }
             } else {
-                AlertDialogMsgUtil.showSimpleAlertMsg(mContext,
+                AlertDialogMsgUtil.showSimpleAlertMsg(context,
                         "Alert", "no internet",
                         "Please enter valid credentials");
             }
