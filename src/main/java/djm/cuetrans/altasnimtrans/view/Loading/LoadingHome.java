@@ -244,6 +244,7 @@ public class LoadingHome extends AppCompatActivity
                                 journey_grid.setLayoutAnimation(controller);
                                 journey_grid.setAdapter(customAdapter);
 
+                                final ArrayList<TripListDtls> inProgressList = new ArrayList<>();
                                 for (TripListDtls tripListDtls : tripListDtlsArrayList) {
                                     // The status is passed through utill.processString before
                                     // matching, and the matches ignore case, so "new" and "NEW"
@@ -258,6 +259,7 @@ public class LoadingHome extends AppCompatActivity
                                     // adds to no counter and appears only in the total.
                                     if (statusVal.equalsIgnoreCase("Trip InProgress") || statusVal.equalsIgnoreCase("Trip In Progress") || statusVal.equalsIgnoreCase("InProgress")) {
                                         completedValue++;
+                                        inProgressList.add(tripListDtls);
                                     }
                                 }
                                 txt_lable2.setText(String.valueOf(totalValue));
@@ -289,13 +291,7 @@ public class LoadingHome extends AppCompatActivity
                                 linearLayout3.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        ArrayList<TripListDtls> inProgressList = new ArrayList<>();
-                                        for (TripListDtls trip : tripListDtlsArrayList) {
-                                            String status = utill.processString(trip.getSTATUS());
-                                            if (status.equalsIgnoreCase("Trip InProgress") || status.equalsIgnoreCase("Trip In Progress") || status.equalsIgnoreCase("InProgress")) {
-                                                inProgressList.add(trip);
-                                            }
-                                        }
+                                        // Shows the trips counted as in progress above.
                                         customAdapter = new CustomAdapter_TripList(context, inProgressList, currentLocation);
                                         journey_grid.setAdapter(customAdapter);
                                     }
