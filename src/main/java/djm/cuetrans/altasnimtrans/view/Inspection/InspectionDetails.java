@@ -824,6 +824,14 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
      * Maps null to "" so later equals() and equalsIgnoreCase() calls never see null; non-empty
      * input is returned unchanged.
      */
+    /**
+     * The grid value a checklist row shows: VALUES for an odd serial number, VALUES_NXT otherwise,
+     * as the rows' text watchers write them.
+     */
+    private static String shownValue(String serialNo, String values, String valuesNext) {
+        return process((!serialNo.equals("") && Integer.parseInt(serialNo) % 2 != 0) ? values : valuesNext);
+    }
+
     public static String process(String st) {
         if (st != null && !st.isEmpty()) {
             return st;
@@ -1613,9 +1621,8 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
 
             // The field shows the grid's value, also an empty one, so a recycled field never keeps
             // another row's text.
-            String escSerial = holder.serNumber.getText().toString();
             EscaltedCheckListGrid escGrid = escaltedCheckListGrid_array.get(checkListItem.getIndex()-1);
-            String escValue = process((!escSerial.equals("") && Integer.parseInt(escSerial) % 2 != 0) ? escGrid.getVALUES() : escGrid.getVALUES_NXT());
+            String escValue = shownValue(holder.serNumber.getText().toString(), escGrid.getVALUES(), escGrid.getVALUES_NXT());
             if (!holder.value_edt.getText().toString().equals(escValue)) {
                 holder.value_edt.setText(escValue);
             }
@@ -1937,9 +1944,8 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                 holder.is_mat_txt.setVisibility(View.INVISIBLE);
             }
 
-            String genSerial = holder.serNumber.getText().toString();
             GeneralCheckListGrid genGrid = generalCheckListGrid_array.get(checkListItem.getIndex()-1);
-            String genValue = process((!genSerial.equals("") && Integer.parseInt(genSerial) % 2 != 0) ? genGrid.getVALUES() : genGrid.getVALUES_NXT());
+            String genValue = shownValue(holder.serNumber.getText().toString(), genGrid.getVALUES(), genGrid.getVALUES_NXT());
             if (!holder.value_edt.getText().toString().equals(genValue)) {
                 holder.value_edt.setText(genValue);
             }
@@ -2251,9 +2257,8 @@ public class InspectionDetails extends AppCompatActivity implements NavigationVi
                 holder.is_mat_txt.setVisibility(View.INVISIBLE);
             }
 
-            String critSerial = holder.serNumber.getText().toString();
             CriticalCheckListGrid critGrid = checkListGridArrayList.get(checkListItem.getIndex()-1);
-            String critValue = process((!critSerial.equals("") && Integer.parseInt(critSerial) % 2 != 0) ? critGrid.getVALUES() : critGrid.getVALUES_NXT());
+            String critValue = shownValue(holder.serNumber.getText().toString(), critGrid.getVALUES(), critGrid.getVALUES_NXT());
             if (!holder.value_edt.getText().toString().equals(critValue)) {
                 holder.value_edt.setText(critValue);
             }
