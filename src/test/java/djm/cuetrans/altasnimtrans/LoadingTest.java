@@ -108,6 +108,19 @@ public class LoadingTest extends AppTest {
         assertEquals("Loaded 00:42:10", text(first, R.id.load_status) + " " + text(first, R.id.totaltime_txt));
         ((Spinner) first.findViewById(R.id.location_spn)).setSelection(1);
         idle();
+        // timing at the next location starts from zero, with one timer running
+        first.findViewById(R.id.start_btn).performClick();
+        waitFor(() -> !text(first, R.id.totaltime_txt).equals("00:00:00"));
+        ((Spinner) first.findViewById(R.id.location_spn)).setSelection(2);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.list_text_1).performClick();
+        first.findViewById(R.id.start_btn).performClick();
+        long started = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() > started + 1500);
+        String timed = text(first, R.id.totaltime_txt);
+        assertTrue(timed, timed.equals("00:00:01") || timed.equals("00:00:02"));
+        ((Spinner) first.findViewById(R.id.location_spn)).setSelection(1);
+        idle();
         first.findViewById(R.id.failed_button).performClick();
         ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.reject_spinner)).setSelection(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_b2).performClick();
@@ -169,11 +182,20 @@ public class LoadingTest extends AppTest {
         LoadingHome home = openLoading(22.93, 57.53);
         UnLoadingOperations unloading = openTrip(home, "LT-1003", R.string.unloading, UnLoadingOperations.class);
         Spinner locations = unloading.findViewById(R.id.location_spn);
+        TextView time = unloading.findViewById(R.id.totaltime_txt);
+        unloading.findViewById(R.id.start_btn).performClick();
+        waitFor(() -> !time.getText().toString().equals("00:00:00"));
         locations.setSelection(1);
         idle();
         assertEquals("Nothing has been loaded for Ibri Store yet", dialogMessage());
         locations.setSelection(0);
         idle();
+        // timing started again counts from zero
+        unloading.findViewById(R.id.start_btn).performClick();
+        long started = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() > started + 1500);
+        String timed = time.getText().toString();
+        assertTrue(timed, timed.equals("00:00:01") || timed.equals("00:00:02"));
         GridView lines = unloading.findViewById(R.id.material_grid);
         assertEquals("Generator set 2", row(lines, 0, R.id.unload_txt2) + " " + row(lines, 0, R.id.unload_txt5));
         type((EditText) line(lines, 0).findViewById(R.id.unload_edt), "1");

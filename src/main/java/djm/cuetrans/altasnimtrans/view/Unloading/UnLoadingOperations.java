@@ -231,8 +231,7 @@ public class UnLoadingOperations extends AppCompatActivity {
                         autoUpdate.cancel();
                         start_btn.setText(getString(R.string.started));
                         start_btn.setBackgroundColor(getResources().getColor(R.color.smoke));
-                        // The counter keeps its value, so a restart continues from the current
-                        // count.
+                        // Each start counts again from zero.
                         doTimerTask();  // START TIMER
                         isTimerClicked = true;
                     }
@@ -380,6 +379,7 @@ public class UnLoadingOperations extends AppCompatActivity {
                 });
             }
         };
+        nCounter = 0;
         // A cancelled Timer cannot be scheduled again, so every start makes a new one.
         t = new Timer();
         // No initial delay, then one tick per 1000 ms.
