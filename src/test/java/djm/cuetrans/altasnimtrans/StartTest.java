@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import djm.cuetrans.altasnimtrans.utill.Constants_ct;
 import djm.cuetrans.altasnimtrans.view.Dashboard;
 import djm.cuetrans.altasnimtrans.view.LoginActivity;
 import djm.cuetrans.altasnimtrans.view.SplashScreen;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
+
+import standin.StandInServer;
 
 /**
  * Start, log in, server address and language on the login screen.
@@ -51,7 +54,15 @@ public class StartTest extends AppTest {
         assertFalse(prefs.getBoolean("LOGIN_STATUS", true));
         assertEquals(0, server.data().getAsJsonObject("start").getAsJsonObject("sessions").size());
 
+        // a logout the server refuses (the session is gone) ends in the store all the same
+        prefs.edit().putString(Constants_ct.PREF_SEREVR, server.url(StandInServer.APP_PATH))
+                .putString("STORE_URL", server.url("")).putBoolean("LOGIN_STATUS", true).commit();
+        start(SplashScreen.class);
+        assertEquals(Intent.ACTION_VIEW, nextIntent().getAction());
+        assertFalse(prefs.getBoolean("LOGIN_STATUS", true));
+
         // a store page without a version does not hold the app on the splash screen
+        prefs.edit().putString("STORE_URL", server.url("")).commit();
         synchronized (server) {
             server.data().getAsJsonObject("start").getAsJsonObject("storeApps").remove("djm.cuetrans.altasnimtrans");
         }

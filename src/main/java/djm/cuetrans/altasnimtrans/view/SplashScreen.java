@@ -275,13 +275,13 @@ public class SplashScreen extends AppCompatActivity {
                         //connection request completed successfully.
 
                         String strResp = result.getStrFailureMsg();
-                        // A failure message longer than two characters is shown in an alert. The
-                        // success check below is still made separately.
+                        // A failure message longer than two characters is shown in an alert. A
+                        // reply with either message still clears the login and opens the store.
                         if (null != strResp && strResp.length() > 2) {
                             AlertDialogMsgUtil.showSimpleAlertMsg(context, context.getString(R.string.LoginErr), strResp, "Please enter valid credentials");
                         }
                         String logoutResp = result.getStrSuccessMsg();
-                        if (logoutResp != null) {
+                        if (logoutResp != null || strResp != null) {
                             //Clear Login Flag
                             Toasty.warning(context, "New version available please update!", Toast.LENGTH_LONG, true).show();
                             // All preferences are wiped first, then the login flag is written back
