@@ -241,10 +241,12 @@ public class TripStartActivity extends AppCompatActivity implements GoogleApiCli
                         != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        // Updates are requested before reading the last location. If the last location is null
-        // they are requested once more, and the toast shows when no fix is known yet.
+        // Updates are requested before reading the last location, which is used until the first
+        // update comes. If it is null they are requested once more, and the toast shows when no
+        // fix is known yet.
         startLocationUpdates();
         mLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+        onLocationChanged(mLocation);
         if (mLocation == null) {
             startLocationUpdates();
         }
