@@ -1711,9 +1711,15 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
                 }
                 Log.i("UPTO -> ", "LINES");
-                // mMap is set in onMapReady. This task can finish before the map is ready, because
-                // both are started from the same trip-load result.
-                mMap.addPolyline(lineOptions);
+                // This task can finish before the map is ready, because both are started from the
+                // same trip-load result; getMapAsync draws the line once the map is there.
+                final PolylineOptions route = lineOptions;
+                mapFragment.getMapAsync(new OnMapReadyCallback() {
+                    @Override
+                    public void onMapReady(GoogleMap googleMap) {
+                        googleMap.addPolyline(route);
+                    }
+                });
             }
         }
 
