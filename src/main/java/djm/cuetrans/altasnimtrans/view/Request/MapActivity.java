@@ -671,14 +671,16 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 if (txt.equals("") || txt.isEmpty())
                     name_edt.setError("Please enter Passenger Name");
                 else {
+                    passengerSaveListArrayList.add(new PassengerSaveList(empId_txt.getText().toString(), txt, phn_txt.getText().toString(),
+                            mail_txt.getText().toString(), "", "", "", selectedDate, selectedTime, "", "", "", "",
+                            mTextFromAddress.getText().toString(), mTextToAddress.getText().toString(),
+                            mFromLatitude + "," + mFromLongitude, mToLatitude + "," + mToLongitude));
                     Toast.makeText(context, "Passenger details saved sucessfully", Toast.LENGTH_SHORT).show();
                     empId_txt.setText("");
                     name_edt.setText("");
                     phn_txt.setText("");
                     mail_txt.setText("");
                 }
-                // The fields are cleared, but nothing is added to passengerSaveListArrayList here,
-                // so the grid only re-renders the list as it already is.
                 passengerSaveAdapter.notifyDataSetChanged();
 
             }
@@ -801,6 +803,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     // makes there override the picker values.
                     reqProd.setStrPickupTime(scheduled_time_edt.getText().toString());
                     reqProd.setDtPickup(scheduled_date_edt.getText().toString());
+                    reqProd.setStrPickupPoint(pick_edt.getText().toString().trim());
+                    reqProd.setStrDropPoint(drop_edt.getText().toString().trim());
+                    reqProd.setStrPickupLatLong(mFromLatitude + "," + mFromLongitude);
+                    reqProd.setStrDropLatLong(mToLatitude + "," + mToLongitude);
                     reqProd.setPassengerreqdetailsid_array(passengerSaveListArrayList);
                     reqProd.setComments("Mobile");
                     reqProd.setStrUserId(sharedpreferences.getString("LoggedUserID", AuthenticationConstants.getUserId()));
