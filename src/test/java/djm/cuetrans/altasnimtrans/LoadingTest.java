@@ -114,11 +114,7 @@ public class LoadingTest extends AppTest {
         ((Spinner) first.findViewById(R.id.location_spn)).setSelection(2);
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.list_text_1).performClick();
-        first.findViewById(R.id.start_btn).performClick();
-        long started = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() > started + 1500);
-        String timed = text(first, R.id.totaltime_txt);
-        assertTrue(timed, timed.equals("00:00:01") || timed.equals("00:00:02"));
+        assertStartCountsFromZero(first);
         ((Spinner) first.findViewById(R.id.location_spn)).setSelection(1);
         idle();
         first.findViewById(R.id.failed_button).performClick();
@@ -191,11 +187,7 @@ public class LoadingTest extends AppTest {
         locations.setSelection(0);
         idle();
         // timing started again counts from zero
-        unloading.findViewById(R.id.start_btn).performClick();
-        long started = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() > started + 1500);
-        String timed = time.getText().toString();
-        assertTrue(timed, timed.equals("00:00:01") || timed.equals("00:00:02"));
+        assertStartCountsFromZero(unloading);
         GridView lines = unloading.findViewById(R.id.material_grid);
         assertEquals("Generator set 2", row(lines, 0, R.id.unload_txt2) + " " + row(lines, 0, R.id.unload_txt5));
         type((EditText) line(lines, 0).findViewById(R.id.unload_edt), "1");
@@ -266,6 +258,15 @@ public class LoadingTest extends AppTest {
         location.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).simulateLocation(location);
+    }
+
+    /** Start pressed: 1.5 s later the timer shows one or two seconds, counted from zero by one timer. */
+    private void assertStartCountsFromZero(Activity operations) {
+        operations.findViewById(R.id.start_btn).performClick();
+        long started = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() > started + 1500);
+        String timed = text(operations, R.id.totaltime_txt);
+        assertTrue(timed, timed.equals("00:00:01") || timed.equals("00:00:02"));
     }
 
     /** Taps the card's loading or unloading button, by its label (the adapter renumbers its id). */
